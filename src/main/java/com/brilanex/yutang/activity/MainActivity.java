@@ -65,6 +65,7 @@ public class MainActivity extends BaseFragmentActivity{
 		}else {
 			FileUtils.verifyStoragePermissions(this);
 			mActivity=this;
+			registerNetworkReceiver();
 			db = DbUtils.getDB();
 			try {
 			  // Looks up SettingInfo by id 1. A missing row or a DbException does not stop
