@@ -1,0 +1,6 @@
+// Stand-in for the JDAddressSelector library (chihane.jdaddressselector, not served): model.City.
+package chihane.jdaddressselector.model;
+
+public class City {
+    public String name;
+}
