@@ -1,0 +1,113 @@
+// Stand-in for the app's backend server, which can't be had: collections, my gifts, my comments, points records, bound coins, invitations, pay orders.
+package backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Backend.GSON;
+import static backend.Backend.fail;
+import static backend.Backend.ok;
+import static backend.Backend.page;
+
+class MeApi {
+    static String answer(String path, Map<String, String> f) {
+        State s = Backend.state();
+        State.User u = s.user(f);
+        switch (path) {
+            case "game/collect_game": {
+                // status 1 collect, 2 cancel
+                if (u == null) return Backend.unknownUser();
+                if (s.game(f.get("game_id")) == null) return fail("游戏不存在");
+                if ("1".equals(f.get("status"))) {
+                    s.collected(u).add(f.get("game_id"));
+                    return ok("收藏成功", null);
+                }
+                s.collected(u).remove(f.get("game_id"));
+                return ok("取消收藏成功", null);
+            }
+            case "game/my_collect_game": {
+                if (u == null) return Backend.unknownUser();
+                List<JsonObject> rows = new ArrayList<>();
+                for (String id : s.collected(u)) rows.add(GamesApi.row(s.game(id), u));
+                return page(rows, f);
+            }
+            case "gift/get_my_gift_record": {
+                if (u == null) return Backend.unknownUser();
+                List<JsonObject> rows = new ArrayList<>();
+                for (State.GiftClaim c : s.claims) {
+                    if (!c.phone.equals(u.phone)) continue;
+                    JsonObject o = ShopApi.row(s.gift(c.gift_id));
+                    o.addProperty("novice", c.novice);
+                    o.addProperty("time", c.time);
+                    rows.add(0, o);
+                }
+                return page(rows, f);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The pay order: a Base64 JSON body whose "code" is 1 for Alipay, 2 for WeChat. The order is
+     * kept unpaid; the answer is Base64 JSON, failures carry return_msg.
+     */
+    static String pay(String body) {
+        State s = Backend.state();
+        JsonObject in = JsonParser.parseString(new String(Base64.getMimeDecoder().decode(body.trim()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject out;
+        double price = in.has("price") ? parse(in.get("price").getAsString()) : 0;
+        if (price <= 0) {
+            out = Backend.envelope(0, "金额不正确");
+        } else if (!in.has("code") || in.get("code").getAsInt() != 2) {
+            out = Backend.envelope(0, "不支持的支付方式");
+        } else {
+            State.Order o = new State.Order();
+            o.order_no = "PF" + (s.startMillis / 1000) + s.next();
+            o.user_id = in.has("user_id") ? in.get("user_id").getAsString() : "";
+            o.title = in.has("title") ? in.get("title").getAsString() : "";
+            o.body = in.has("body") ? in.get("body").getAsString() : "";
+            o.price = String.format("%.2f", price);
+            o.code = 2;
+            o.create_time = Backend.time(System.currentTimeMillis());
+            s.orders.add(o);
+            out = Backend.envelope(1, "下单成功");
+            out.add("data", GSON.toJsonTree(o));
+            out.addProperty("wxtype", "wx");
+            out.addProperty("appid", "wx0000000000000000");
+            out.addProperty("partnerid", "1000000001");
+            out.addProperty("prepayid", "wx" + o.order_no);
+            out.addProperty("noncestr", md5(o.order_no).substring(0, 16));
+            out.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            out.addProperty("package", "Sign=WXPay");
+            out.addProperty("sign", md5(out.get("appid").getAsString() + out.get("prepayid").getAsString()
+                    + out.get("noncestr").getAsString() + out.get("timestamp").getAsString()).toUpperCase());
+        }
+        if (out.get("status").getAsInt() != 1) out.addProperty("return_msg", out.get("return_code").getAsString());
+        return Base64.getEncoder().encodeToString(GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static double parse(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
