@@ -1,0 +1,117 @@
+package com.brilanex.yutang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brilanex.Tools.DbUtils;
+import com.brilanex.bean.UserInfo;
+
+import backend.Backend;
+
+import http.HttpCom;
+import http.HttpUtils;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Shared by the tests: the backend replacement, waiting for replies, following started activities.
+ */
+public final class AppTestSupport {
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    private AppTestSupport() {
+    }
+
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    /** Runs the main looper until cond holds; network replies arrive from xUtils' threads. */
+    public static void waitFor(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The activity the app started last, created and resumed with the app's own intent. */
+    public static <T extends Activity> T follow(Class<T> expected) {
+        final Intent[] intent = new Intent[1];
+        waitFor("start of " + expected.getSimpleName(), () -> {
+            intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return intent[0] != null;
+        });
+        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent[0]).setup().get();
+    }
+
+    public static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the seed user in as the login screen does: user/user_login, then the UserInfo row stored. */
+    public static UserInfo login() throws Exception {
+        final String[] reply = new String[1];
+        HashMap<String, String> map = new HashMap<>();
+        map.put("account", PHONE);
+        map.put("password", PASSWORD);
+        HttpCom.POST(new android.os.Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                reply[0] = String.valueOf(msg.obj);
+            }
+        }, HttpCom.UserLoginURL, map, false);
+        waitFor("login", () -> reply[0] != null);
+        UserInfo user = HttpUtils.DNSUser(reply[0]);
+        assertNotNull(reply[0], user);
+        DbUtils.getDB().save(user);
+        return user;
+    }
+
+    /** The texts of the visible TextViews under root, in layout order. */
+    public static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), sb);
+            }
+        }
+    }
+}
