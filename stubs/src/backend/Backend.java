@@ -50,11 +50,7 @@ public class Backend {
     /** Starts the server once per JVM; if port 80 is taken, the server already running there is used. */
     public static synchronized void start() {
         if (state != null) return;
-        try (Reader in = Files.newBufferedReader(Paths.get("stubs/data.json"), StandardCharsets.UTF_8)) {
-            state = GSON.fromJson(in, State.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        reset();
         Exception[] error = {null};
         // the server's threads inherit this daemon flag, so they never keep the JVM alive
         Thread t = new Thread(() -> {
@@ -72,6 +68,15 @@ public class Backend {
             throw new IllegalStateException(e);
         }
         if (error[0] != null && !(error[0] instanceof BindException)) throw new IllegalStateException(error[0]);
+    }
+
+    /** Puts the state back to the seed of stubs/data.json. */
+    public static synchronized void reset() {
+        try (Reader in = Files.newBufferedReader(Paths.get("stubs/data.json"), StandardCharsets.UTF_8)) {
+            state = GSON.fromJson(in, State.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static State state() {
@@ -170,6 +175,9 @@ public class Backend {
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // as a PHP server answers: nothing may be cached, so the app never gets an old answer again
+        ex.getResponseHeaders().set("Cache-Control", "no-store, no-cache, must-revalidate");
+        ex.getResponseHeaders().set("Expires", "Thu, 19 Nov 1981 08:52:00 GMT");
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

@@ -20,11 +20,13 @@ import backend.Backend;
 import http.HttpCom;
 import http.HttpUtils;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.xutils.x;
 
 /**
  * Shared by the tests: the backend replacement, waiting for replies, following started activities.
@@ -36,8 +38,19 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    public static void startBackend() {
+    /**
+     * Call first in each test: the backend replacement running with its seed state, and the app's
+     * database empty. xUtils keeps the first test's Application and its open database in statics,
+     * so both are put back to this test's.
+     */
+    public static void begin() throws Exception {
         Backend.start();
+        Backend.reset();
+        Field app = x.Ext.class.getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, RuntimeEnvironment.getApplication());
+        DbUtils.getDB().close();
+        x.app().deleteDatabase("yutang.db");
     }
 
     /** Runs the main looper until cond holds; network replies arrive from xUtils' threads. */
