@@ -21,6 +21,17 @@ class GamesApi {
         switch (path) {
             case "base/about_us":
                 return ok("获取成功", s.about);
+            case "game/get_game_type_lists":
+                return ok("获取成功", s.types);
+            case "article/get_article_lists": {
+                List<JsonObject> rows = new ArrayList<>();
+                for (State.Article a : s.articles) {
+                    JsonObject o = GSON.toJsonTree(a).getAsJsonObject();
+                    o.addProperty("url", BASE + "media.php?s=/Article/detail/id/" + a.id + ".html");
+                    rows.add(o);
+                }
+                return page(rows, f);
+            }
             case "game/get_game_lists_by_type":
             case "game/get_discount_game_lists": {
                 boolean discount = path.endsWith("discount_game_lists");

@@ -14,6 +14,7 @@ import com.brilanex.bean.ShareInfo;
 import com.brilanex.bean.ShopBean;
 import com.brilanex.bean.ShopDetBean;
 import com.brilanex.bean.UserInfo;
+import com.brilanex.bean.ZiXunBean;
 import com.mc.developmentkit.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -174,6 +175,30 @@ public class HttpUtils {
 
     public static AppInfo DNSGameDel(String json) {
         return one(json, GAME);
+    }
+
+    /** 游戏分区：id、name、icon */
+    public static ArrayList<AppInfo> DNSGameFen(String json) {
+        return rows(json, new Row<AppInfo>() {
+            public AppInfo of(JSONObject o) {
+                AppInfo appInfo = new AppInfo();
+                appInfo.id = o.optString("id");
+                appInfo.name = o.optString("name");
+                appInfo.icon = o.optString("icon");
+                return appInfo;
+            }
+        });
+    }
+
+    public static ArrayList<ZiXunBean> DNSZiXun(String json) {
+        return rows(json, new Row<ZiXunBean>() {
+            public ZiXunBean of(JSONObject o) {
+                ZiXunBean bean = new ZiXunBean();
+                bean.title = o.optString("title");
+                bean.url = o.optString("url");
+                return bean;
+            }
+        });
     }
 
     public static ArrayList<PinglunBean> DNSPinglun(String json) {

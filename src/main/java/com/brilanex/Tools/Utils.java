@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
@@ -18,6 +19,7 @@ import com.mc.developmentkit.utils.ToastUtil;
 import http.HttpCom;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.xutils.ex.DbException;
 import org.xutils.x;
@@ -125,5 +127,25 @@ public class Utils {
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
+    }
+
+    /**
+     * True only if the file parses as a package, has at least one signature, has this app's
+     * package name, and its signature array equals this app's element by element in order. A
+     * lookup failure counts as false.
+     */
+    public static boolean hasOwnSignature(Context context, File apk) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+            PackageInfo own = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            if (archive == null || archive.signatures == null || archive.signatures.length == 0
+                    || own.signatures == null || !context.getPackageName().equals(archive.packageName)) {
+                return false;
+            }
+            return Arrays.equals(archive.signatures, own.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -22,6 +22,9 @@ public class AppInfo {
     public int Status;
     @Column(name = "zhong")
     public int zhong;
+    /** 下载进度，百分数 */
+    @Column(name = "progress")
+    public int progress;
     public String type;
     public String discount;
     public String jieshao;

@@ -1,8 +1,6 @@
 package com.brilanex.yutang.activity;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -38,7 +36,6 @@ import http.HttpCom;
 import http.HttpUtils;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.concurrent.Executor;
 
 import org.xutils.common.Callback;
@@ -249,7 +246,7 @@ public class SetActivity extends BaseFragmentActivity{
                             File ap = Utils.getApkFile(String.valueOf(1));
                             // The file is checked again on every install click, because it may
                             // have changed since it was downloaded.
-                            if (hasOwnSignature(ap)) {
+                            if (Utils.hasOwnSignature(this, ap)) {
                                 Utils.installApp(Utils.getContext(), ap);
                             } else {
                                 ap.delete();
@@ -366,25 +363,6 @@ public class SetActivity extends BaseFragmentActivity{
      */
     private static final Executor exec = new PriorityExecutor(1, true);
 
-    /**
-     * True only if the file parses as a package, has at least one signature, has this app's
-     * package name, and its signature array equals this app's element by element in order. A
-     * lookup failure counts as false.
-     */
-    private boolean hasOwnSignature(File apk) {
-        try {
-            PackageManager pm = getPackageManager();
-            PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-            PackageInfo own = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
-            if (archive == null || archive.signatures == null || archive.signatures.length == 0
-                    || own.signatures == null || !getPackageName().equals(archive.packageName)) {
-                return false;
-            }
-            return Arrays.equals(archive.signatures, own.signatures);
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-    }
     @BindView(R.id.news)
     ImageView news;
 
@@ -430,7 +408,7 @@ public class SetActivity extends BaseFragmentActivity{
                 File ap = Utils.getApkFile(String.valueOf(1));
                 // A file that fails the check is deleted, so a later version check won't show "安装"
                 // for it.
-                if (!hasOwnSignature(ap)) {
+                if (!Utils.hasOwnSignature(SetActivity.this, ap)) {
                     ap.delete();
                     ToastUtil.showToast("更新失败");
                     news.setVisibility(View.VISIBLE);

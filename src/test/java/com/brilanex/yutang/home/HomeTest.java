@@ -1,0 +1,177 @@
+package com.brilanex.yutang.home;
+
+import static com.brilanex.yutang.AppTestSupport.begin;
+import static com.brilanex.yutang.AppTestSupport.click;
+import static com.brilanex.yutang.AppTestSupport.follow;
+import static com.brilanex.yutang.AppTestSupport.texts;
+import static com.brilanex.yutang.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brilanex.bean.AppInfo;
+import com.brilanex.yutang.Fragment.home.HomeFragment;
+import com.brilanex.yutang.R;
+import com.brilanex.yutang.activity.four.DiscountZoneActivity;
+import com.brilanex.yutang.activity.four.GameCategoryActivity;
+import com.brilanex.yutang.activity.four.GameDetActivity;
+import com.liaoinstan.springview.widget.SpringView;
+
+import backend.Backend;
+import backend.State;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        begin();
+    }
+
+    /** The home tab's page. */
+    static View home() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment f = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return f.getView();
+    }
+
+    /** Pulls the list down (refresh) or up at its end (load more), as the user's drag would. */
+    static void pull(SpringView springView, boolean more) throws Exception {
+        Field f = com.liaoinstan.springview.widget.SpringView.class.getDeclaredField("listener");
+        f.setAccessible(true);
+        SpringView.OnFreshListener listener = (SpringView.OnFreshListener) f.get(springView);
+        if (more) {
+            listener.onLoadmore();
+        } else {
+            listener.onRefresh();
+        }
+    }
+
+    static State.Game addGame(String id, String type, String discount, int... serverHours) {
+        State.Game g = new State.Game();
+        g.id = id;
+        g.game_name = "游戏" + id;
+        g.game_type_id = type;
+        g.discount = discount;
+        g.file = "game1.apk";
+        g.servers = new ArrayList<>();
+        for (int h : serverHours) {
+            State.Server s = new State.Server();
+            s.server_name = id + "服" + h;
+            s.open_in_hours = h;
+            g.servers.add(s);
+        }
+        Backend.state().games.add(g);
+        return g;
+    }
+
+    static String names(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(((AppInfo) list.getAdapter().getItem(i)).name).append(',');
+        }
+        return sb.toString();
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    @Test
+    public void categoryGamesSearchRefreshLoadMoreAndDetail() throws Exception {
+        for (int i = 0; i < 10; i++) addGame("10" + i, "1", "10");
+        ListView fenlei = home().findViewById(R.id.fenlei);
+        waitFor("categories", () -> rows(fenlei) == 3);
+        assertEquals("角色扮演", fenlei.getAdapter().getItem(0));
+        fenlei.performItemClick(null, 0, 0);
+        GameCategoryActivity cat = follow(GameCategoryActivity.class);
+        assertEquals("角色扮演", ((TextView) cat.findViewById(R.id.title)).getText().toString());
+        ListView list = cat.findViewById(R.id.gameList);
+        SpringView spring = cat.findViewById(R.id.springview);
+        waitFor("first page", () -> rows(list) == 10);
+        assertTrue(names(list).startsWith("仙侠传说,龙城霸业,游戏100,"));
+
+        pull(spring, true);
+        waitFor("second page", () -> rows(list) == 12);
+        pull(spring, true);
+        waitFor("end", () -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, rows(list));
+
+        ((EditText) cat.findViewById(R.id.game_name)).setText("龙城");
+        click(cat.findViewById(R.id.sreach));
+        waitFor("search", () -> rows(list) == 1);
+        addGame("200", "1", "10").game_name = "龙城传奇";
+        pull(spring, false);
+        waitFor("refresh keeping the search", () -> rows(list) == 2);
+        assertEquals("龙城霸业,龙城传奇,", names(list));
+
+        list.performItemClick(null, 0, 0);
+        GameDetActivity det = follow(GameDetActivity.class);
+        waitFor("detail", () -> texts(det.getWindow().getDecorView()).contains("经典传奇玩法。"));
+        String shown = texts(det.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("龙城霸业") && shown.contains("角色扮演") && shown.contains("下载"));
+    }
+
+    @Test
+    public void discountZoneSearchAndPaging() throws Exception {
+        for (int i = 0; i < 8; i++) addGame("30" + i, "3", "9");
+        click(home().findViewById(R.id.zhekou));
+        DiscountZoneActivity zone = follow(DiscountZoneActivity.class);
+        ListView list = zone.findViewById(R.id.listview);
+        SpringView spring = zone.findViewById(R.id.springview);
+        waitFor("first page", () -> rows(list) == 10);
+        assertTrue(names(list).startsWith("仙侠传说,三国卡牌,龙城霸业,游戏300,"));
+        pull(spring, true);
+        waitFor("second page", () -> rows(list) == 11);
+        pull(spring, true);
+        waitFor("end", () -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) zone.findViewById(R.id.game_name)).setText("三国");
+        click(zone.findViewById(R.id.sreach));
+        waitFor("search", () -> rows(list) == 1);
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("7.0折"));
+        list.performItemClick(null, 0, 0);
+        GameDetActivity det = follow(GameDetActivity.class);
+        waitFor("detail", () -> texts(det.getWindow().getDecorView()).contains("三国卡牌"));
+        assertTrue(texts(det.getWindow().getDecorView()).contains("7.0折"));
+    }
+
+    @Test
+    public void upcomingAndOpenedServersWithPaging() throws Exception {
+        addGame("400", "3", "10", 100, 101, 102, 103, 104, 105, 106, 107, 108, 109);
+        View home = home();
+        ListView upcoming = home.findViewById(R.id.kaifuList);
+        waitFor("upcoming", () -> rows(upcoming) == 10);
+        pull(home.findViewById(R.id.springview), true);
+        waitFor("upcoming page 2", () -> rows(upcoming) == 12);
+        String first = texts(upcoming.getAdapter().getView(0, null, upcoming));
+        assertTrue(first, first.contains("仙侠传说") && first.contains("双线2服") && first.contains("下载"));
+
+        click(home.findViewById(R.id.yikai));
+        ListView opened = home.findViewById(R.id.kaifuList);
+        waitFor("opened", () -> rows(opened) == 3);
+        assertEquals("龙城霸业,三国卡牌,仙侠传说,", names(opened));
+        click(home.findViewById(R.id.jijiang));
+        ListView again = home.findViewById(R.id.kaifuList);
+        waitFor("upcoming again", () -> rows(again) == 10);
+        assertFalse(names(again).contains("龙城霸业"));
+    }
+}
