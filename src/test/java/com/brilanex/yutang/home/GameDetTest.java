@@ -1,0 +1,162 @@
+package com.brilanex.yutang.home;
+
+import static com.brilanex.yutang.AppTestSupport.PHONE;
+import static com.brilanex.yutang.AppTestSupport.begin;
+import static com.brilanex.yutang.AppTestSupport.click;
+import static com.brilanex.yutang.AppTestSupport.follow;
+import static com.brilanex.yutang.AppTestSupport.login;
+import static com.brilanex.yutang.AppTestSupport.texts;
+import static com.brilanex.yutang.AppTestSupport.waitFor;
+import static com.brilanex.yutang.home.HomeTest.pull;
+import static com.brilanex.yutang.home.HomeTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brilanex.Tools.DbUtils;
+import com.brilanex.Tools.Utils;
+import com.brilanex.bean.AppInfo;
+import com.brilanex.bean.PinglunBean;
+import com.brilanex.yutang.R;
+import com.brilanex.yutang.activity.four.DownloadActivity;
+import com.brilanex.yutang.activity.four.GameDetActivity;
+import com.brilanex.yutang.activity.four.ShareActivity;
+import com.brilanex.yutang.view.PingLunDialog;
+
+import backend.Backend;
+import backend.State;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameDetTest {
+
+    @Before
+    public void setUp() throws Exception {
+        begin();
+    }
+
+    static GameDetActivity detail(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetActivity.class).putExtra("id", id);
+        GameDetActivity det = Robolectric.buildActivity(GameDetActivity.class, intent).setup().get();
+        waitFor("detail", () -> ((TextView) det.findViewById(R.id.name)).getText().length() > 0);
+        return det;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void commentsPagingAddCollectAndShare() throws Exception {
+        State s = Backend.state();
+        for (int i = 0; i < 10; i++) {
+            State.Comment c = new State.Comment();
+            c.game_id = "1";
+            c.content = "评论" + i;
+            s.comments.add(c);
+        }
+        GameDetActivity det = detail("1");
+        ListView list = det.findViewById(R.id.listview);
+        waitFor("comments", () -> rows(list) == 10);
+        assertEquals("评论9", ((PinglunBean) list.getAdapter().getItem(0)).content);
+        pull(det.findViewById(R.id.springview), true);
+        waitFor("page 2", () -> rows(list) == 11);
+        assertEquals("画面很好看！", ((PinglunBean) list.getAdapter().getItem(10)).content);
+
+        click(det.findViewById(R.id.pinglun));
+        assertEquals("请先登录", toast());
+        login();
+        click(det.findViewById(R.id.pinglun));
+        PingLunDialog dialog = (PingLunDialog) ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.ok));
+        assertEquals("请输入评论内容", toast());
+        assertEquals(11, s.comments.size());
+        dialog.edtCon.setText("很好玩");
+        click(dialog.findViewById(R.id.ok));
+        waitFor("new comment first", () -> rows(list) > 0
+                && "很好玩".equals(((PinglunBean) list.getAdapter().getItem(0)).content));
+        assertEquals(PHONE, s.comments.get(11).phone);
+
+        click(det.findViewById(R.id.shoucang));
+        waitFor("collected", () -> "已成功收藏".equals(toast()));
+        assertTrue(s.collections.get(PHONE).contains("1"));
+        click(det.findViewById(R.id.shoucang));
+        waitFor("uncollected", () -> "取消了收藏".equals(toast()));
+        assertFalse(s.collections.get(PHONE).contains("1"));
+
+        click(det.findViewById(R.id.share));
+        follow(ShareActivity.class);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("仙侠传说", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?game_id=1"));
+    }
+
+    /** Temporary: what MainActivity's first back press does. */
+    static void back() {
+        for (com.brilanex.bean.AppInfo a : com.brilanex.yutang.manager.DownloadManager.getDownloadingAppList()) {
+            com.brilanex.yutang.manager.DownloadManager.getInstance().pause(a);
+        }
+    }
+
+    @Test
+    public void downloadPauseResumeAndInstall() throws Exception {
+        View home = HomeTest.home();
+        GameDetActivity det = detail("1");
+        Button btn = det.findViewById(R.id.btn);
+        assertEquals("下载", btn.getText().toString());
+        // no looper turn between the click and the back press, so the download is still running
+        btn.performClick();
+        assertEquals("暂停", btn.getText().toString());
+        AppInfo row = DbUtils.getDB().findById(AppInfo.class, "1");
+        assertEquals(1, row.Status);
+        assertEquals(1, row.zhong);
+        back();
+        assertEquals("继续", btn.getText().toString());
+        assertEquals(2, DbUtils.getDB().findById(AppInfo.class, "1").Status);
+
+        // a download paused midway leaves its first part in xUtils' temp file; the first bytes are
+        // marked so that the resumed file shows it went on from there
+        byte[] part = new byte[100000];
+        for (int i = 10; i < part.length; i++) part[i] = (byte) (i * 31);
+        Files.write(Paths.get(Utils.getApkFile("仙侠传说") + ".tmp"), part);
+
+        click(home.findViewById(R.id.xiazai));
+        DownloadActivity downloads = follow(DownloadActivity.class);
+        ListView list = downloads.findViewById(R.id.list);
+        assertEquals(1, rows(list));
+        Button resume = list.getAdapter().getView(0, null, list).findViewById(R.id.btn);
+        assertEquals("继续", resume.getText().toString());
+        click(resume);
+        waitFor("downloaded", () -> com.brilanex.yutang.manager.DownloadManager.find("1").zhong == 3);
+        assertEquals(3, DbUtils.getDB().findById(AppInfo.class, "1").Status);
+        String shown = texts(list.getAdapter().getView(0, null, list));
+        assertTrue(shown, shown.contains("仙侠传说") && shown.contains("100%") && shown.contains("安装"));
+        byte[] apk = Files.readAllBytes(Utils.getApkFile("仙侠传说").toPath());
+        assertEquals(204800, apk.length);
+        for (int i = 0; i < apk.length; i++) assertEquals(i < 10 ? 0 : (byte) (i * 31), apk[i]);
+
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.btn));
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+}
