@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, which can't be had: register, login, SMS codes, user info, password, sign-in points, addresses.
+// Stand-in for the app's backend server, which can't be had: register, login, SMS codes, forgotten password, user info, avatar, real name, password, sign-in points, addresses.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -45,6 +45,40 @@ class AccountApi {
                 if (!n.password.equals(f.get("password"))) return fail("密码错误");
                 return ok("登录成功", row(n, login(s, n)));
             }
+            case "user/forget_send_msg":
+                if (!s.users.containsKey(phone)) return fail("该手机号未注册");
+                s.smsCodes.put(phone, String.valueOf(100000 + ++s.counter));
+                return ok("验证码已发送", null);
+            case "user/forget_password": {
+                // first step: phone and v_code; second step: phone and the new password
+                State.User n = s.users.get(phone);
+                if (n == null) return fail("该手机号未注册");
+                if (f.get("password") == null) {
+                    if (f.get("v_code") == null || !f.get("v_code").equals(s.smsCodes.get(phone))) return fail("验证码错误");
+                    s.smsCodes.remove(phone);
+                    s.resetPhones.add(phone);
+                    return ok("验证成功", null);
+                }
+                if (!s.resetPhones.contains(phone)) return fail("请先验证手机号");
+                if (empty(f, "password")) return fail("请输入新密码");
+                s.resetPhones.remove(phone);
+                n.password = f.get("password");
+                s.tokens.values().removeIf(phone::equals);
+                return ok("密码修改成功", null);
+            }
+            case "files/upload_head":
+                // the image is Base64 in "file"; the new head is a served picture named after it
+                if (u == null) return Backend.unknownUser();
+                if (empty(f, "file")) return fail("请选择图片");
+                u.head_icon = Backend.BASE + "img/head" + Integer.toHexString(f.get("file").hashCode()) + ".png";
+                return ok("上传成功", u.head_icon);
+            case "user/idcard_change":
+                if (u == null) return Backend.unknownUser();
+                if (empty(f, "real_name")) return fail("请输入真实姓名");
+                if (f.get("idcard") == null || !f.get("idcard").matches("\\d{17}[\\dXx]")) return fail("身份证号格式不正确");
+                u.real_name = f.get("real_name");
+                u.idcard = f.get("idcard");
+                return ok("认证成功", row(u, f.get("token")));
             case "user/get_user_info":
                 if (u == null) return Backend.unknownUser();
                 return ok("获取成功", row(u, f.get("token")));

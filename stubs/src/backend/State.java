@@ -24,6 +24,8 @@ public class State {
     public Map<String, String> tokens = new HashMap<>();
     /** phone -> last SMS code sent */
     public Map<String, String> smsCodes = new HashMap<>();
+    /** phones whose forgot-password code was checked, until the new password is set */
+    public Set<String> resetPhones = new LinkedHashSet<>();
     /** phone -> collected game ids */
     public Map<String, Set<String>> collections = new HashMap<>();
     /** phone -> addresses */
@@ -44,7 +46,7 @@ public class State {
     public static class Goods { public String id, good_name, cover, good_usage, good_info; public int price, stock, good_type; }
     public static class Article { public String id, title, cover, content, create_time; }
     public static class Comment { public String game_id, phone, nickname, head_icon, content, time; }
-    public static class User { public String phone, password, nickname, head_icon, balance, sign_date; public int sex, point, sign_day; }
+    public static class User { public String phone, password, nickname, head_icon, balance, sign_date, real_name, idcard; public int sex, point, sign_day; }
     public static class Address { public String id, name, phone, city, address; public int is_default; }
     public static class GiftClaim { public String phone, gift_id, novice, time; }
     public static class BuyRecord { public String id, account, good_id, good_name, cover, good_usage, user_name, phone, address, service_qq, create_time; public int good_type, num, point; public List<String> good_key = new ArrayList<>(); }

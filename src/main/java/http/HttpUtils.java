@@ -238,9 +238,20 @@ public class HttpUtils {
                 userInfo.tou = o.optString("head_icon");
                 userInfo.balance = o.optString("balance");
                 userInfo.jifen = o.optString("point");
+                userInfo.idcard = o.optString("idcard");
                 return userInfo;
             }
         });
+    }
+
+    /** 登录失败时提示 return_code */
+    public static UserInfo DNSLogin(String json) {
+        return ok(json) ? DNSUser(json) : null;
+    }
+
+    /** 发送验证码、找回密码 */
+    public static boolean DNSYanzheng(String json) {
+        return ok(json);
     }
 
     /** 修改用户信息 */
@@ -268,6 +279,11 @@ public class HttpUtils {
     }
 
     public static boolean DNSSaveAddress(String json) {
+        return ok(json);
+    }
+
+    /** 设为默认地址、删除地址 */
+    public static boolean DNSChageAddress(String json) {
         return ok(json);
     }
 

@@ -25,4 +25,7 @@ public class UserInfo {
     public String balance;
     @Column(name = "jifen")
     public String jifen;
+    /** 实名认证的身份证号，未认证为空 */
+    @Column(name = "idcard")
+    public String idcard;
 }

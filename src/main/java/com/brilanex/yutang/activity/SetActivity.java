@@ -19,10 +19,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brilanex.Tools.CleanMessageUtil;
+import com.brilanex.Tools.DbUtils;
 import com.brilanex.Tools.Utils;
 import com.brilanex.bean.AboutUs;
 import com.brilanex.bean.SettingInfo;
 import com.brilanex.bean.ShareInfo;
+import com.brilanex.bean.UserInfo;
 import com.brilanex.yutang.R;
 import com.brilanex.yutang.activity.four.AboutUsActivity;
 import com.brilanex.yutang.activity.four.ShareActivity;
@@ -43,6 +45,7 @@ import java.util.concurrent.Executor;
 
 import org.xutils.common.Callback;
 import org.xutils.common.task.PriorityExecutor;
+import org.xutils.ex.DbException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -307,8 +310,13 @@ public class SetActivity extends BaseFragmentActivity{
         millionDialog.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // OK only closes the dialog and shows a toast.
+                // OK deletes the stored UserInfo rows, which signs the user out, then shows a toast.
                 millionDialog.dismiss();
+                try {
+                    DbUtils.getDB().delete(UserInfo.class);
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
                 ToastUtil.showToast("退出");
             }
         });
