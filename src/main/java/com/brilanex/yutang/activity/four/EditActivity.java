@@ -80,6 +80,7 @@ public class EditActivity extends BaseFragmentActivity {
         ButterKnife.bind(this);
         activity = this;
         Utils.initActionBarPosition(this, tou);
+        title.setText("个人资料");
     }
 
     @Override

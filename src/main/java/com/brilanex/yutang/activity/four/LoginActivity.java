@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brilanex.Tools.DbUtils;
 import com.brilanex.Tools.Utils;
@@ -32,6 +33,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     public void initView() {
         setContentView(R.layout.activity_login);
         Utils.initActionBarPosition(this, findViewById(R.id.tou));
+        ((TextView) findViewById(R.id.title)).setText("登录");
         account = (EditText) findViewById(R.id.account);
         password = (EditText) findViewById(R.id.password);
         findViewById(R.id.back).setOnClickListener(this);

@@ -56,6 +56,7 @@ public class ModifyNickName extends BaseFragmentActivity {
         setContentView(R.layout.activity_modify_nickname);
         ButterKnife.bind(this);
         Utils.initActionBarPosition(this, tou);
+        ((TextView) findViewById(R.id.title)).setText("修改昵称");
     }
 
     @OnClick({R.id.back, R.id.Save})

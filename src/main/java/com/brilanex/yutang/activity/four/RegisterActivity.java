@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.brilanex.Tools.Utils;
 import com.brilanex.yutang.Fragment.RegisterFinish;
@@ -31,6 +32,7 @@ public class RegisterActivity extends BaseFragmentActivity {
     public void initView() {
         setContentView(R.layout.activity_register);
         Utils.initActionBarPosition(this, findViewById(R.id.tou));
+        ((TextView) findViewById(R.id.title)).setText("注册");
         form = findViewById(R.id.reg_form);
         edtName = (EditText) findViewById(R.id.reg_name);
         edtPass = (EditText) findViewById(R.id.reg_pass);
