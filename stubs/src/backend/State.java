@@ -32,6 +32,9 @@ public class State {
     public List<BuyRecord> buyRecords = new ArrayList<>();
     public List<PointRecord> pointRecords = new ArrayList<>();
     public List<Order> orders = new ArrayList<>();
+    /** games a user has played, with the coins bound to each */
+    public List<Play> plays = new ArrayList<>();
+    public List<Invite> invites = new ArrayList<>();
     /** source of ids, tokens and SMS codes */
     public int counter;
     public long startMillis = System.currentTimeMillis();
@@ -49,6 +52,8 @@ public class State {
     public static class GiftClaim { public String phone, gift_id, novice, time; }
     public static class BuyRecord { public String id, account, good_id, good_name, cover, good_usage, user_name, phone, address, service_qq, create_time; public int good_type, num, point; public List<String> good_key = new ArrayList<>(); }
     public static class PointRecord { public String phone, type, create_time; public int point; }
+    public static class Play { public String phone, game_id, bind_balance; }
+    public static class Invite { public String phone, invitee, award_coin, create_time; }
     public static class Order { public String order_no, user_id, title, body, price, create_time; public int code, pay_status; }
 
     public synchronized void setVersion(String version) {

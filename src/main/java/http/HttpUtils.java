@@ -17,6 +17,8 @@ import com.brilanex.bean.UserInfo;
 import com.mc.developmentkit.utils.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -286,6 +288,24 @@ public class HttpUtils {
     /** 我的礼包 */
     public static ArrayList<GiftInfo> DNSGiftJL(String json) {
         return rows(json, GIFT);
+    }
+
+    public static boolean DNSDelGift(String json) {
+        return ok(json);
+    }
+
+    /** 绑币、积分、评论、邀请记录与积分指南：每行的字段 */
+    public static ArrayList<HashMap<String, String>> DNSJiLu(String json) {
+        return rows(json, new Row<HashMap<String, String>>() {
+            public HashMap<String, String> of(JSONObject o) {
+                HashMap<String, String> map = new HashMap<>();
+                for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    map.put(key, o.optString(key));
+                }
+                return map;
+            }
+        });
     }
 
     // 礼包与积分商城

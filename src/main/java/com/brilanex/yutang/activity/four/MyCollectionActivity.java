@@ -154,7 +154,7 @@ public class MyCollectionActivity extends BaseFragmentActivity {
                 // The adapter's list is read here because it is the list whose positions match the
                 // rows on screen.
                 List<AppInfo> list = myCollectionListAdapter.getList();
-                Intent intent = new Intent();
+                Intent intent = new Intent(MyCollectionActivity.this, GameDetActivity.class);
                 intent.putExtra("id",list.get(position).id);
                 startActivity(intent);
             }

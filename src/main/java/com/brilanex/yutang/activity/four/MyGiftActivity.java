@@ -151,7 +151,7 @@ public class MyGiftActivity extends BaseFragmentActivity {
                     List<GiftInfo> jiLuInformationBeen = HttpUtils.DNSGiftJL(msg.obj.toString());
                     if (jiLuInformationBeen!=null) {
                         informationBeen.addAll(jiLuInformationBeen);
-                        myGiftListAdapter.setList(jiLuInformationBeen);
+                        myGiftListAdapter.setList(informationBeen);
                     } else {
                         // A null parse on a later page counts as the end of the list.
                         ToastUtil.showToast("已经到底了~");
