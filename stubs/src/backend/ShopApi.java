@@ -13,6 +13,9 @@ import static backend.Backend.ok;
 import static backend.Backend.page;
 
 class ShopApi {
+    /** points per platform coin; a buy record of good_type COIN is such an exchange */
+    static final int COIN_RATE = 10, COIN = 3;
+
     static String answer(String path, Map<String, String> f) {
         State s = Backend.state();
         State.User u = s.user(f);
@@ -84,6 +87,39 @@ class ShopApi {
                 s.points(u, "兑换" + g.good_name, -r.point);
                 s.buyRecords.add(r);
                 return ok("兑换成功", r);
+            }
+            case "pointshop/get_user_buy_record": {
+                // type 1: goods, 2: platform coins, else all; newest first
+                if (u == null) return Backend.unknownUser();
+                List<State.BuyRecord> rows = new ArrayList<>();
+                for (State.BuyRecord r : s.buyRecords) {
+                    if (!r.account.equals(u.phone)) continue;
+                    if ("1".equals(f.get("type")) && r.good_type == COIN || "2".equals(f.get("type")) && r.good_type != COIN) continue;
+                    rows.add(0, r);
+                }
+                return page(rows, f);
+            }
+            case "pointshop/point_convert_coin": {
+                // num points become num / COIN_RATE platform coins, kept as a record of good_type COIN
+                if (u == null) return Backend.unknownUser();
+                int num = Backend.num(f.get("num"), 0);
+                if (num < COIN_RATE || num % COIN_RATE != 0) return fail("兑换积分须为" + COIN_RATE + "的整数倍");
+                if (u.point < num) return fail("积分不足");
+                u.balance = String.format("%.2f", Double.parseDouble(u.balance) + num / COIN_RATE);
+                s.points(u, "兑换平台币", -num);
+                State.BuyRecord r = new State.BuyRecord();
+                r.id = s.next();
+                r.account = u.phone;
+                r.good_name = num / COIN_RATE + "平台币";
+                r.cover = s.about.app_icon;
+                r.good_usage = "已转入平台币余额";
+                r.good_type = COIN;
+                r.num = num / COIN_RATE;
+                r.point = num;
+                r.service_qq = s.about.service_qq;
+                r.create_time = Backend.time(System.currentTimeMillis());
+                s.buyRecords.add(r);
+                return ok("兑换成功", AccountApi.row(u, f.get("token")));
             }
             case "pointshop/get_buy_record_detail": {
                 if (u == null) return Backend.unknownUser();

@@ -308,6 +308,11 @@ public class HttpUtils {
         return rows(json, GIFT);
     }
 
+    /** 领取礼包：成功返回激活码，失败提示 return_code 并返回 null */
+    public static String DNSLingQu(String json) {
+        return ok(json) ? one(json, GIFT).novice : null;
+    }
+
     public static ArrayList<ShopBean> DNSShopList(String json) {
         return rows(json, new Row<ShopBean>() {
             public ShopBean of(JSONObject o) {
@@ -337,6 +342,27 @@ public class HttpUtils {
     }
 
     public static boolean DNSBuyshop(String json) {
+        return ok(json);
+    }
+
+    /** 兑换记录 */
+    public static ArrayList<ShopBean> DNSDHJL(String json) {
+        return rows(json, new Row<ShopBean>() {
+            public ShopBean of(JSONObject o) {
+                ShopBean bean = new ShopBean();
+                bean.id = o.optString("id");
+                bean.name = o.optString("good_name");
+                bean.icon = o.optString("cover");
+                bean.jifen = o.optString("point");
+                bean.shuliang = o.optString("num");
+                bean.time = o.optString("create_time");
+                return bean;
+            }
+        });
+    }
+
+    /** 积分兑换平台币 */
+    public static boolean DNSDuiHuanPTB(String json) {
         return ok(json);
     }
 }

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.brilanex.Tools.DbUtils;
@@ -21,6 +24,7 @@ import http.HttpCom;
 import http.HttpUtils;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -104,6 +108,19 @@ public final class AppTestSupport {
         assertNotNull(reply[0], user);
         DbUtils.getDB().save(user);
         return user;
+    }
+
+    /**
+     * A drag on a SpringView, its list first scrolled to the matching edge: dy > 0 pulls down
+     * (refresh), dy < 0 pulls up (load more).
+     */
+    public static void pull(View spring, int dy) {
+        AbsListView list = (AbsListView) ((ViewGroup) spring).getChildAt(0);
+        list.setSelection(dy > 0 ? 0 : list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 300 + dy, 0));
     }
 
     /** The texts of the visible TextViews under root, in layout order. */

@@ -206,7 +206,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                 Integer integer = Integer.valueOf(s);
                 String s1 = shopjifen.getText().toString();
                 popupWindow_address = new PopupWindow_address(this, stringExtra, integer, s1);
-                popupWindow_address.showAtLocation(findViewById(R.id.sxc), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow_address.showAtLocation((View) findViewById(R.id.sxc), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case 2:
                 //虚拟物品
