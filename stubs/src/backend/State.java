@@ -24,6 +24,8 @@ public class State {
     public Map<String, String> tokens = new HashMap<>();
     /** phone -> last SMS code sent */
     public Map<String, String> smsCodes = new HashMap<>();
+    /** phones whose forgot-password code was checked, until the new password is set */
+    public Set<String> resetPhones = new LinkedHashSet<>();
     /** phone -> collected game ids */
     public Map<String, Set<String>> collections = new HashMap<>();
     /** phone -> addresses */
@@ -32,6 +34,9 @@ public class State {
     public List<BuyRecord> buyRecords = new ArrayList<>();
     public List<PointRecord> pointRecords = new ArrayList<>();
     public List<Order> orders = new ArrayList<>();
+    /** games a user has played, with the coins bound to each */
+    public List<Play> plays = new ArrayList<>();
+    public List<Invite> invites = new ArrayList<>();
     /** source of ids, tokens and SMS codes */
     public int counter;
     public long startMillis = System.currentTimeMillis();
@@ -44,11 +49,13 @@ public class State {
     public static class Goods { public String id, good_name, cover, good_usage, good_info; public int price, stock, good_type; }
     public static class Article { public String id, title, cover, content, create_time; }
     public static class Comment { public String game_id, phone, nickname, head_icon, content, time; }
-    public static class User { public String phone, password, nickname, head_icon, balance, sign_date; public int sex, point, sign_day; }
+    public static class User { public String phone, password, nickname, head_icon, balance, sign_date, real_name, idcard; public int sex, point, sign_day; }
     public static class Address { public String id, name, phone, city, address; public int is_default; }
     public static class GiftClaim { public String phone, gift_id, novice, time; }
     public static class BuyRecord { public String id, account, good_id, good_name, cover, good_usage, user_name, phone, address, service_qq, create_time; public int good_type, num, point; public List<String> good_key = new ArrayList<>(); }
     public static class PointRecord { public String phone, type, create_time; public int point; }
+    public static class Play { public String phone, game_id, bind_balance; }
+    public static class Invite { public String phone, invitee, award_coin, create_time; }
     public static class Order { public String order_no, user_id, title, body, price, create_time; public int code, pay_status; }
 
     public synchronized void setVersion(String version) {

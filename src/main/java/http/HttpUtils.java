@@ -18,6 +18,8 @@ import com.brilanex.bean.ZiXunBean;
 import com.mc.developmentkit.utils.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -263,9 +265,20 @@ public class HttpUtils {
                 userInfo.tou = o.optString("head_icon");
                 userInfo.balance = o.optString("balance");
                 userInfo.jifen = o.optString("point");
+                userInfo.idcard = o.optString("idcard");
                 return userInfo;
             }
         });
+    }
+
+    /** 登录失败时提示 return_code */
+    public static UserInfo DNSLogin(String json) {
+        return ok(json) ? DNSUser(json) : null;
+    }
+
+    /** 发送验证码、找回密码 */
+    public static boolean DNSYanzheng(String json) {
+        return ok(json);
     }
 
     /** 修改用户信息 */
@@ -296,6 +309,11 @@ public class HttpUtils {
         return ok(json);
     }
 
+    /** 设为默认地址、删除地址 */
+    public static boolean DNSChageAddress(String json) {
+        return ok(json);
+    }
+
     // 我的列表、积分与支付
 
     /** 我的收藏 */
@@ -311,6 +329,24 @@ public class HttpUtils {
     /** 我的礼包 */
     public static ArrayList<GiftInfo> DNSGiftJL(String json) {
         return rows(json, GIFT);
+    }
+
+    public static boolean DNSDelGift(String json) {
+        return ok(json);
+    }
+
+    /** 绑币、积分、评论、邀请记录与积分指南：每行的字段 */
+    public static ArrayList<HashMap<String, String>> DNSJiLu(String json) {
+        return rows(json, new Row<HashMap<String, String>>() {
+            public HashMap<String, String> of(JSONObject o) {
+                HashMap<String, String> map = new HashMap<>();
+                for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    map.put(key, o.optString(key));
+                }
+                return map;
+            }
+        });
     }
 
     // 礼包与积分商城
@@ -331,6 +367,11 @@ public class HttpUtils {
 
     public static ArrayList<GiftInfo> DNSFragmentGiftList(String json) {
         return rows(json, GIFT);
+    }
+
+    /** 领取礼包：成功返回激活码，失败提示 return_code 并返回 null */
+    public static String DNSLingQu(String json) {
+        return ok(json) ? one(json, GIFT).novice : null;
     }
 
     public static ArrayList<ShopBean> DNSShopList(String json) {
@@ -362,6 +403,27 @@ public class HttpUtils {
     }
 
     public static boolean DNSBuyshop(String json) {
+        return ok(json);
+    }
+
+    /** 兑换记录 */
+    public static ArrayList<ShopBean> DNSDHJL(String json) {
+        return rows(json, new Row<ShopBean>() {
+            public ShopBean of(JSONObject o) {
+                ShopBean bean = new ShopBean();
+                bean.id = o.optString("id");
+                bean.name = o.optString("good_name");
+                bean.icon = o.optString("cover");
+                bean.jifen = o.optString("point");
+                bean.shuliang = o.optString("num");
+                bean.time = o.optString("create_time");
+                return bean;
+            }
+        });
+    }
+
+    /** 积分兑换平台币 */
+    public static boolean DNSDuiHuanPTB(String json) {
         return ok(json);
     }
 }
