@@ -179,14 +179,13 @@ public class HttpUtils {
         return one(json, GAME);
     }
 
-    /** 游戏分区：id、name、icon */
+    /** 游戏分区：id、name */
     public static ArrayList<AppInfo> DNSGameFen(String json) {
         return rows(json, new Row<AppInfo>() {
             public AppInfo of(JSONObject o) {
                 AppInfo appInfo = new AppInfo();
                 appInfo.id = o.optString("id");
                 appInfo.name = o.optString("name");
-                appInfo.icon = o.optString("icon");
                 return appInfo;
             }
         });

@@ -5,9 +5,9 @@ import static com.brilanex.yutang.AppTestSupport.begin;
 import static com.brilanex.yutang.AppTestSupport.click;
 import static com.brilanex.yutang.AppTestSupport.follow;
 import static com.brilanex.yutang.AppTestSupport.login;
+import static com.brilanex.yutang.AppTestSupport.pull;
 import static com.brilanex.yutang.AppTestSupport.texts;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
-import static com.brilanex.yutang.home.HomeTest.pull;
 import static com.brilanex.yutang.home.HomeTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,9 +25,11 @@ import com.brilanex.Tools.Utils;
 import com.brilanex.bean.AppInfo;
 import com.brilanex.bean.PinglunBean;
 import com.brilanex.yutang.R;
+import com.brilanex.yutang.activity.MainActivity;
 import com.brilanex.yutang.activity.four.DownloadActivity;
 import com.brilanex.yutang.activity.four.GameDetActivity;
 import com.brilanex.yutang.activity.four.ShareActivity;
+import com.brilanex.yutang.manager.DownloadManager;
 import com.brilanex.yutang.view.PingLunDialog;
 
 import backend.Backend;
@@ -77,7 +79,7 @@ public class GameDetTest {
         ListView list = det.findViewById(R.id.listview);
         waitFor("comments", () -> rows(list) == 10);
         assertEquals("评论9", ((PinglunBean) list.getAdapter().getItem(0)).content);
-        pull(det.findViewById(R.id.springview), true);
+        pull(det.findViewById(R.id.springview), -300);
         waitFor("page 2", () -> rows(list) == 11);
         assertEquals("画面很好看！", ((PinglunBean) list.getAdapter().getItem(10)).content);
 
@@ -111,43 +113,39 @@ public class GameDetTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?game_id=1"));
     }
 
-    /** Temporary: what MainActivity's first back press does. */
-    static void back() {
-        for (com.brilanex.bean.AppInfo a : com.brilanex.yutang.manager.DownloadManager.getDownloadingAppList()) {
-            com.brilanex.yutang.manager.DownloadManager.getInstance().pause(a);
-        }
-    }
-
     @Test
     public void downloadPauseResumeAndInstall() throws Exception {
-        View home = HomeTest.home();
+        MainActivity main = HomeTest.main();
         GameDetActivity det = detail("1");
         Button btn = det.findViewById(R.id.btn);
         assertEquals("下载", btn.getText().toString());
-        // no looper turn between the click and the back press, so the download is still running
+        // no looper turn between the click and the back press: the app still counts it as running
         btn.performClick();
         assertEquals("暂停", btn.getText().toString());
         AppInfo row = DbUtils.getDB().findById(AppInfo.class, "1");
         assertEquals(1, row.Status);
         assertEquals(1, row.zhong);
-        back();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序！", toast());
         assertEquals("继续", btn.getText().toString());
         assertEquals(2, DbUtils.getDB().findById(AppInfo.class, "1").Status);
 
         // a download paused midway leaves its first part in xUtils' temp file; the first bytes are
-        // marked so that the resumed file shows it went on from there
+        // marked so that the resumed file shows it went on from there. The cancelled transfer's
+        // thread stops at its next chunk first.
+        Thread.sleep(300);
         byte[] part = new byte[100000];
         for (int i = 10; i < part.length; i++) part[i] = (byte) (i * 31);
         Files.write(Paths.get(Utils.getApkFile("仙侠传说") + ".tmp"), part);
 
-        click(home.findViewById(R.id.xiazai));
+        click(HomeTest.page(main, 0).findViewById(R.id.xiazai));
         DownloadActivity downloads = follow(DownloadActivity.class);
         ListView list = downloads.findViewById(R.id.list);
         assertEquals(1, rows(list));
         Button resume = list.getAdapter().getView(0, null, list).findViewById(R.id.btn);
         assertEquals("继续", resume.getText().toString());
         click(resume);
-        waitFor("downloaded", () -> com.brilanex.yutang.manager.DownloadManager.find("1").zhong == 3);
+        waitFor("downloaded", () -> DownloadManager.find("1").zhong == 3);
         assertEquals(3, DbUtils.getDB().findById(AppInfo.class, "1").Status);
         String shown = texts(list.getAdapter().getView(0, null, list));
         assertTrue(shown, shown.contains("仙侠传说") && shown.contains("100%") && shown.contains("安装"));

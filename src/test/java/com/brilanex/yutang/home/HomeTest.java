@@ -3,6 +3,7 @@ package com.brilanex.yutang.home;
 import static com.brilanex.yutang.AppTestSupport.begin;
 import static com.brilanex.yutang.AppTestSupport.click;
 import static com.brilanex.yutang.AppTestSupport.follow;
+import static com.brilanex.yutang.AppTestSupport.pull;
 import static com.brilanex.yutang.AppTestSupport.texts;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,15 +11,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brilanex.bean.AppInfo;
-import com.brilanex.yutang.Fragment.home.HomeFragment;
 import com.brilanex.yutang.R;
+import com.brilanex.yutang.activity.MainActivity;
 import com.brilanex.yutang.activity.four.DiscountZoneActivity;
 import com.brilanex.yutang.activity.four.GameCategoryActivity;
 import com.brilanex.yutang.activity.four.GameDetActivity;
@@ -27,7 +27,6 @@ import com.liaoinstan.springview.widget.SpringView;
 import backend.Backend;
 import backend.State;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -45,24 +44,17 @@ public class HomeTest {
         begin();
     }
 
-    /** The home tab's page. */
-    static View home() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeFragment f = new HomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        return f.getView();
+    static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Pulls the list down (refresh) or up at its end (load more), as the user's drag would. */
-    static void pull(SpringView springView, boolean more) throws Exception {
-        Field f = com.liaoinstan.springview.widget.SpringView.class.getDeclaredField("listener");
-        f.setAccessible(true);
-        SpringView.OnFreshListener listener = (SpringView.OnFreshListener) f.get(springView);
-        if (more) {
-            listener.onLoadmore();
-        } else {
-            listener.onRefresh();
-        }
+    /** The main screen's page at position i. */
+    static View page(MainActivity main, int i) {
+        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + i).getView();
+    }
+
+    static View home() {
+        return page(main(), 0);
     }
 
     static State.Game addGame(String id, String type, String discount, int... serverHours) {
@@ -109,9 +101,9 @@ public class HomeTest {
         waitFor("first page", () -> rows(list) == 10);
         assertTrue(names(list).startsWith("仙侠传说,龙城霸业,游戏100,"));
 
-        pull(spring, true);
+        pull(spring, -300);
         waitFor("second page", () -> rows(list) == 12);
-        pull(spring, true);
+        pull(spring, -300);
         waitFor("end", () -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, rows(list));
 
@@ -119,7 +111,7 @@ public class HomeTest {
         click(cat.findViewById(R.id.sreach));
         waitFor("search", () -> rows(list) == 1);
         addGame("200", "1", "10").game_name = "龙城传奇";
-        pull(spring, false);
+        pull(spring, 300);
         waitFor("refresh keeping the search", () -> rows(list) == 2);
         assertEquals("龙城霸业,龙城传奇,", names(list));
 
@@ -139,9 +131,9 @@ public class HomeTest {
         SpringView spring = zone.findViewById(R.id.springview);
         waitFor("first page", () -> rows(list) == 10);
         assertTrue(names(list).startsWith("仙侠传说,三国卡牌,龙城霸业,游戏300,"));
-        pull(spring, true);
+        pull(spring, -300);
         waitFor("second page", () -> rows(list) == 11);
-        pull(spring, true);
+        pull(spring, -300);
         waitFor("end", () -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) zone.findViewById(R.id.game_name)).setText("三国");
@@ -160,7 +152,7 @@ public class HomeTest {
         View home = home();
         ListView upcoming = home.findViewById(R.id.kaifuList);
         waitFor("upcoming", () -> rows(upcoming) == 10);
-        pull(home.findViewById(R.id.springview), true);
+        pull(home.findViewById(R.id.springview), -300);
         waitFor("upcoming page 2", () -> rows(upcoming) == 12);
         String first = texts(upcoming.getAdapter().getView(0, null, upcoming));
         assertTrue(first, first.contains("仙侠传说") && first.contains("双线2服") && first.contains("下载"));
