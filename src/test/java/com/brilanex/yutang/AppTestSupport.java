@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.brilanex.Tools.DbUtils;
 import com.brilanex.bean.UserInfo;
+import com.brilanex.yutang.activity.MainActivity;
 
 import backend.Backend;
 
@@ -121,6 +123,18 @@ public final class AppTestSupport {
         long t = SystemClock.uptimeMillis();
         spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
         spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 300 + dy, 0));
+    }
+
+    /** MainActivity started, the tab radio tapped: the view of its page, an instance of page. */
+    public static View tab(int radio, Class<? extends Fragment> page) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(radio));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getUserVisibleHint()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " is not the tab shown");
     }
 
     /** The texts of the visible TextViews under root, in layout order. */

@@ -4,6 +4,7 @@ import static com.brilanex.yutang.AppTestSupport.begin;
 import static com.brilanex.yutang.AppTestSupport.click;
 import static com.brilanex.yutang.AppTestSupport.login;
 import static com.brilanex.yutang.AppTestSupport.pull;
+import static com.brilanex.yutang.AppTestSupport.tab;
 import static com.brilanex.yutang.AppTestSupport.texts;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,7 +31,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,12 +41,6 @@ public class GiftTest {
     @Before
     public void setUp() throws Exception {
         begin();
-    }
-
-    static View host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
     }
 
     @Test
@@ -62,7 +54,7 @@ public class GiftTest {
             g.codes = new ArrayList<>(Arrays.asList("XZ-" + i));
             Backend.state().gifts.add(g);
         }
-        View root = host(new GiftFragment());
+        View root = tab(R.id.rb_gifts, GiftFragment.class);
         ListView list = (ListView) root.findViewById(R.id.giftList);
         waitFor("gift list", () -> list.getCount() == 10);
         assertTrue(texts(root), texts(root).contains("仙侠新手礼包\n仙侠传说\n金币×1000，灵石×50\n剩余：3\n领取"));
@@ -86,7 +78,7 @@ public class GiftTest {
 
     @Test
     public void claimShowsCodeOnceAndLoggedOutGoesToLogin() throws Exception {
-        View root = host(new GiftFragment());
+        View root = tab(R.id.rb_gifts, GiftFragment.class);
         ListView list = (ListView) root.findViewById(R.id.giftList);
         waitFor("gift list", () -> list.getCount() == 3);
         click(list.getChildAt(0).findViewById(R.id.lingqu));

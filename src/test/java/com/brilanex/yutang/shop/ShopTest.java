@@ -6,6 +6,7 @@ import static com.brilanex.yutang.AppTestSupport.click;
 import static com.brilanex.yutang.AppTestSupport.follow;
 import static com.brilanex.yutang.AppTestSupport.login;
 import static com.brilanex.yutang.AppTestSupport.pull;
+import static com.brilanex.yutang.AppTestSupport.tab;
 import static com.brilanex.yutang.AppTestSupport.texts;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +20,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -66,12 +66,10 @@ public class ShopTest {
 
     /** The shop tab, waiting for its first page of goods. */
     static View shop(int goods) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShopFragment fragment = new ShopFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        AbsListView grid = (AbsListView) fragment.getView().findViewById(R.id.data);
+        View root = tab(R.id.rb_shop, ShopFragment.class);
+        AbsListView grid = (AbsListView) root.findViewById(R.id.data);
         waitFor("goods", () -> grid.getCount() == goods);
-        return fragment.getView();
+        return root;
     }
 
     /** Taps the goods at position and opens its detail, kept as a controller so it can be resumed. */
