@@ -43,7 +43,7 @@ public class MyListsPayTest {
 
     /** The recharge screen, an amount, then the pay screen it starts. */
     private static PayActivity pay(String amount) {
-        ChongActivity c = MyListsTest.open(ChongActivity.class);
+        ChongActivity c = MyListsTest.open(1, ChongActivity.class);
         assertTrue(texts(c.getWindow().getDecorView()).contains("充值账号：" + PHONE));
         ((EditText) c.findViewById(R.id.jine)).setText(amount);
         click(c.findViewById(R.id.next));
@@ -57,7 +57,10 @@ public class MyListsPayTest {
 
     @Test
     public void noAmountIsRefused() {
-        ChongActivity c = MyListsTest.open(ChongActivity.class);
+        ChongActivity c = MyListsTest.open(1, ChongActivity.class);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the main screen's own starts
+        }
         click(c.findViewById(R.id.next));
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

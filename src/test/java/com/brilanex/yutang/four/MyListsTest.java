@@ -5,22 +5,27 @@ import static com.brilanex.yutang.AppTestSupport.begin;
 import static com.brilanex.yutang.AppTestSupport.click;
 import static com.brilanex.yutang.AppTestSupport.follow;
 import static com.brilanex.yutang.AppTestSupport.login;
+import static com.brilanex.yutang.AppTestSupport.pull;
+import static com.brilanex.yutang.AppTestSupport.tab;
 import static com.brilanex.yutang.AppTestSupport.texts;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brilanex.yutang.Fragment.my.MyFragment;
 import com.brilanex.yutang.R;
 import com.brilanex.yutang.activity.four.BangBiActivity;
+import com.brilanex.yutang.activity.four.GameDetActivity;
 import com.brilanex.yutang.activity.four.JiFenguideActivity;
+import com.brilanex.yutang.activity.four.MyCollectionActivity;
 import com.brilanex.yutang.activity.four.MyCommentActivity;
 import com.brilanex.yutang.activity.four.MyGameActivity;
 import com.brilanex.yutang.activity.four.MyGiftActivity;
@@ -31,13 +36,13 @@ import backend.Backend;
 import backend.State;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +54,11 @@ public class MyListsTest {
         login();
     }
 
-    /** Started as MyFragment.Jump starts it. */
-    static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    /** Taps the me tab's grid item at position (MyFragment.Jump's order) and opens what it starts. */
+    static <T extends Activity> T open(int position, Class<T> cls) {
+        GridView grid = (GridView) tab(R.id.rb_mcenter, MyFragment.class).findViewById(R.id.gridview);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        return follow(cls);
     }
 
     /** The texts of the list's rows, one row a line. */
@@ -80,26 +87,39 @@ public class MyListsTest {
 
     @Test
     public void boundCoinsPerGame() {
-        BangBiActivity a = open(BangBiActivity.class);
+        BangBiActivity a = open(0, BangBiActivity.class);
         assertEquals("仙侠传说 20.00 角色扮演\n三国卡牌 5.50 卡牌策略\n", rows(loaded(a, R.id.listview)));
     }
 
     @Test
     public void myGames() {
-        MyGameActivity a = open(MyGameActivity.class);
+        MyGameActivity a = open(3, MyGameActivity.class);
         String rows = rows(loaded(a, R.id.listview));
         assertTrue(rows, rows.startsWith("仙侠传说 角色扮演") && rows.contains("三国卡牌 卡牌策略"));
     }
 
     @Test
+    public void myCollectionOpensTheGame() {
+        Backend.state().collections.put(PHONE, new LinkedHashSet<>(Arrays.asList("2")));
+        MyCollectionActivity a = open(4, MyCollectionActivity.class);
+        ListView list = loaded(a, R.id.myshoulist);
+        assertEquals("三国卡牌 卡牌策略  0.15MB\n", rows(list));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        GameDetActivity det = follow(GameDetActivity.class);
+        assertEquals("2", det.getIntent().getStringExtra("id"));
+        TextView name = (TextView) det.findViewById(R.id.name);
+        waitFor("the game", () -> name.getText().toString().equals("三国卡牌"));
+    }
+
+    @Test
     public void myComments() {
-        MyCommentActivity a = open(MyCommentActivity.class);
+        MyCommentActivity a = open(6, MyCommentActivity.class);
         assertEquals("仙侠传说 2025-01-01 12:00 画面很好看！\n", rows(loaded(a, R.id.listview)));
     }
 
     @Test
     public void myInvitationsWithCounts() {
-        MyInvitationActivity a = open(MyInvitationActivity.class);
+        MyInvitationActivity a = open(7, MyInvitationActivity.class);
         String rows = rows(loaded(a, R.id.listview));
         assertEquals("139****0001 10.00 2025-01-03 10:00\n139****0002 5.00 2025-01-04 10:00\n", rows);
         assertEquals("2", ((TextView) a.findViewById(R.id.ren)).getText().toString());
@@ -108,7 +128,7 @@ public class MyListsTest {
 
     @Test
     public void pointsBothPagesAndGuide() {
-        MyJiFenActivity a = open(MyJiFenActivity.class);
+        MyJiFenActivity a = open(2, MyJiFenActivity.class);
         TextView jifen = (TextView) a.findViewById(R.id.jifen);
         waitFor("points", () -> jifen.getText().toString().equals("500"));
         ViewPager pager = (ViewPager) a.findViewById(R.id.jf_viewpager);
@@ -143,19 +163,15 @@ public class MyListsTest {
             Backend.state().gifts.add(g);
             claim(g.id, "CODE" + i);
         }
-        MyGiftActivity a = open(MyGiftActivity.class);
+        MyGiftActivity a = open(5, MyGiftActivity.class);
         ListView list = loaded(a, R.id.listView_my_gift);
         assertEquals(10, list.getAdapter().getCount());
         View spring = a.findViewById(R.id.springview);
-        list.setSelection(9);
-        waitFor("the list's end", () -> !list.canScrollVertically(1));
-        drag(spring, 100, 400, 0, -300);
+        pull(spring, -300);
         waitFor("page 2", () -> list.getAdapter().getCount() == 11);
         assertTrue(rows(list).startsWith("仙侠传说 礼包10 激活码：CODE10\n"));
         assertTrue(rows(list).endsWith("仙侠传说 礼包0 激活码：CODE0\n"));
-        list.setSelection(10);
-        waitFor("the list's end", () -> !list.canScrollVertically(1));
-        drag(spring, 100, 400, 0, -300);
+        pull(spring, -300);
         waitFor("the end", () -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, list.getAdapter().getCount());
     }
@@ -164,7 +180,7 @@ public class MyListsTest {
     public void swipeDeletesGiftsDownToEmptyState() {
         claim("1", "XX-1001");
         claim("2", "SG-2001");
-        MyGiftActivity a = open(MyGiftActivity.class);
+        MyGiftActivity a = open(5, MyGiftActivity.class);
         ListView list = loaded(a, R.id.listView_my_gift);
         View spring = a.findViewById(R.id.springview);
         for (int left = 1; left >= 0; left--) {
