@@ -7,6 +7,7 @@ import static com.brilanex.yutang.AppTestSupport.begin;
 import static com.brilanex.yutang.AppTestSupport.click;
 import static com.brilanex.yutang.AppTestSupport.follow;
 import static com.brilanex.yutang.AppTestSupport.login;
+import static com.brilanex.yutang.AppTestSupport.tab;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brilanex.Tools.Utils;
+import com.brilanex.yutang.Fragment.my.MyFragment;
 import com.brilanex.yutang.activity.four.EditActivity;
 import com.brilanex.yutang.activity.four.LoginActivity;
 import com.brilanex.yutang.activity.four.ModifyNickName;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,7 +56,10 @@ public class AccountEditTest {
         begin();
         login();
         user = Backend.state().users.get(PHONE);
-        controller = Robolectric.buildActivity(EditActivity.class).setup();
+        click(tab(R.id.rb_mcenter, MyFragment.class).findViewById(R.id.me_core));
+        controller = Robolectric.buildActivity(EditActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         edit = controller.get();
         waitFor("profile", () -> shown(R.id.phone).equals(PHONE));
     }
