@@ -1,69 +1,14 @@
 package com.brilanex.yutang.activity.four;
 
-import android.os.Handler;
-import android.os.Message;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.brilanex.Tools.Utils;
-import com.brilanex.yutang.R;
-import com.brilanex.yutang.adapter.JiLuAdapter;
-import com.brilanex.yutang.base.BaseFragmentActivity;
-
 import http.HttpCom;
-import http.HttpUtils;
-
-import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * 积分指南：获得与使用积分的方法
  */
-public class JiFenguideActivity extends BaseFragmentActivity {
-    private ListView listview;
-    private View errorLayout;
-    private TextView errorText;
+public class JiFenguideActivity extends JiLuActivity {
 
     @Override
     public void initView() {
-        setContentView(R.layout.activity_melist);
-        Utils.initActionBarPosition(this, findViewById(R.id.tou));
-        ((TextView) findViewById(R.id.title)).setText("积分指南");
-        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        listview = (ListView) findViewById(R.id.listview);
-        errorLayout = findViewById(R.id.error_layout);
-        errorText = (TextView) findViewById(R.id.error_text);
-        HttpCom.POST(handler, HttpCom.JFZNURL, null, false);
-    }
-
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 1:
-                    ArrayList<HashMap<String, String>> list = HttpUtils.DNSJiLu(msg.obj.toString());
-                    if (list != null) {
-                        listview.setAdapter(new JiLuAdapter(JiFenguideActivity.this, list, "title", "point", "content"));
-                    } else {
-                        error("未请求到数据");
-                    }
-                    break;
-                case 2:
-                    error("网络异常");
-                    break;
-            }
-        }
-    };
-
-    private void error(String s) {
-        listview.setVisibility(View.GONE);
-        errorLayout.setVisibility(View.VISIBLE);
-        errorText.setText(s);
+        load("积分指南", HttpCom.JFZNURL, null, "未请求到数据", "title", "point", "content");
     }
 }

@@ -1,71 +1,20 @@
 package com.brilanex.yutang.activity.four;
 
-import android.os.Handler;
-import android.os.Message;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import com.brilanex.Tools.Utils;
-import com.brilanex.yutang.R;
-import com.brilanex.yutang.adapter.JiLuAdapter;
-import com.brilanex.yutang.base.BaseFragmentActivity;
 
 import http.HttpCom;
-import http.HttpUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * 我的评论：用户在各个游戏下发表的评论
  */
-public class MyCommentActivity extends BaseFragmentActivity {
-    private ListView listview;
-    private View errorLayout;
-    private TextView errorText;
+public class MyCommentActivity extends JiLuActivity {
 
     @Override
     public void initView() {
-        setContentView(R.layout.activity_melist);
-        Utils.initActionBarPosition(this, findViewById(R.id.tou));
-        ((TextView) findViewById(R.id.title)).setText("我的评论");
-        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        listview = (ListView) findViewById(R.id.listview);
-        errorLayout = findViewById(R.id.error_layout);
-        errorText = (TextView) findViewById(R.id.error_text);
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Utils.getLoginUser().token);
-        HttpCom.POST(handler, HttpCom.MyPinglunURL, map, false);
-    }
-
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 1:
-                    ArrayList<HashMap<String, String>> list = HttpUtils.DNSJiLu(msg.obj.toString());
-                    if (list != null) {
-                        listview.setAdapter(new JiLuAdapter(MyCommentActivity.this, list, "game_name", "time", "content"));
-                    } else {
-                        error("还没有发表过评论");
-                    }
-                    break;
-                case 2:
-                    error("网络异常");
-                    break;
-            }
-        }
-    };
-
-    private void error(String s) {
-        listview.setVisibility(View.GONE);
-        errorLayout.setVisibility(View.VISIBLE);
-        errorText.setText(s);
+        load("我的评论", HttpCom.MyPinglunURL, map, "还没有发表过评论", "game_name", "time", "content");
     }
 }
