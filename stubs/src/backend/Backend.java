@@ -91,6 +91,7 @@ public class Backend {
             s.createContext("/app.php/", Backend::api);
             s.createContext("/img/", Backend::image);
             s.createContext("/files/", Backend::file);
+            s.createContext("/media.php", Backend::article);
             s.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r);
                 t.setDaemon(true);
@@ -156,6 +157,20 @@ public class Backend {
         send(ex, 200, "image/png", out.toByteArray());
     }
 
+    /** media.php?s=/Article/detail/id/<id>.html: the article's page, an unknown id is 404 */
+    private static void article(HttpExchange ex) throws IOException {
+        String query = String.valueOf(ex.getRequestURI().getQuery());
+        for (State.Article a : state.articles) {
+            if (query.equals("s=/Article/detail/id/" + a.id + ".html")) {
+                String html = "<html><head><meta charset=\"utf-8\"><title>" + a.title + "</title></head><body><h1>" + a.title
+                        + "</h1><p>" + a.create_time + "</p><div>" + a.content + "</div></body></html>";
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
+        send(ex, 404, "text/plain", new byte[0]);
+    }
+
     /** /files/<name>: app.apk or a game's file, made-up bytes; a "Range: bytes=N-" resumes */
     private static void file(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/files/".length());
@@ -217,11 +232,11 @@ public class Backend {
         return o;
     }
 
-    /** page "p" (from 1) of PAGE rows; a page past the end is status 0 */
+    /** page "p" (from 1) of PAGE rows, every row when the request has no "p"; a page past the end is status 0 */
     static String page(List<?> rows, Map<String, String> f) {
         int from = (Math.max(1, num(f.get("p"), 1)) - 1) * PAGE;
         if (from >= rows.size()) return fail("没有更多数据");
-        return ok("获取成功", rows.subList(from, Math.min(rows.size(), from + PAGE)));
+        return ok("获取成功", rows.subList(from, f.containsKey("p") ? Math.min(rows.size(), from + PAGE) : rows.size()));
     }
 
     static int num(String s, int otherwise) {

@@ -116,8 +116,8 @@ class MeApi {
 
     /**
      * The pay order: a Base64 JSON body whose "code" is 1 for Alipay, 2 for WeChat. The order is
-     * kept unpaid; the answer is Base64 JSON with an order string for Alipay or the request fields
-     * for WeChat, failures carry return_msg.
+     * kept unpaid; the answer is Base64 JSON with an order string for Alipay, and for WeChat the request
+     * fields or, when data.json's "wxtype" is not "wx", the SwiftPass token_id; failures carry return_msg.
      */
     static String pay(String body) {
         State s = Backend.state();
@@ -144,6 +144,11 @@ class MeApi {
                 // the signed order string that the Alipay SDK takes
                 String order = "out_trade_no=" + o.order_no + "&subject=" + o.title + "&body=" + o.body + "&total_fee=" + o.price;
                 out.addProperty("orderInfo", order + "&sign=" + md5(order));
+            } else if (!"wx".equals(s.wxtype)) {
+                // the SwiftPass route: the app hands the order's token_id to the SwiftPass SDK
+                o.token_id = md5("token" + o.order_no + o.price);
+                out.addProperty("wxtype", s.wxtype);
+                out.addProperty("token_id", o.token_id);
             } else {
                 out.addProperty("wxtype", "wx");
                 out.addProperty("appid", "wx0000000000000000");

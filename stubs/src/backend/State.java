@@ -12,6 +12,8 @@ import java.util.Set;
 public class State {
     public About about;
     public int base_point, increase_point;
+    /** WeChat pay channel: "wx" pays through the WeChat SDK, any other value (e.g. "swiftpass") through SwiftPass */
+    public String wxtype;
     public List<Type> types;
     public List<Game> games;
     public List<Gift> gifts;
@@ -56,7 +58,7 @@ public class State {
     public static class PointRecord { public String phone, type, create_time; public int point; }
     public static class Play { public String phone, game_id, bind_balance; }
     public static class Invite { public String phone, invitee, award_coin, create_time; }
-    public static class Order { public String order_no, user_id, title, body, price, create_time; public int code, pay_status; }
+    public static class Order { public String order_no, user_id, title, body, price, create_time, token_id; public int code, pay_status; }
 
     public synchronized void setVersion(String version) {
         about.version = version;

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,7 +71,12 @@ public class AccountMeTest {
         waitFor("user", () -> text(shown, R.id.nick_name).equals("测试玩家"));
         assertEquals(View.GONE, me.findViewById(R.id.weidenglu).getVisibility());
         assertEquals("100.00", text(me, R.id.ptb));
-        waitFor("avatar", () -> ((ImageView) shown.findViewById(R.id.icon)).getDrawable() != null);
+        // the backend's square for head.png, decoded (xUtils' loading drawable is no bitmap) in RGB_565
+        waitFor("avatar", () -> ((ImageView) shown.findViewById(R.id.icon)).getDrawable() instanceof BitmapDrawable);
+        int pixel = ((BitmapDrawable) ((ImageView) me.findViewById(R.id.icon)).getDrawable()).getBitmap().getPixel(0, 0);
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertEquals("/img/head.png".hashCode() >> shift & 0xFF, pixel >> shift & 0xFF, 8);
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import http.HttpUtils;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -47,7 +49,8 @@ public final class AppTestSupport {
     /**
      * Call first in each test: the backend replacement running with its seed state, and the app's
      * database empty. xUtils keeps the first test's Application and its open database in statics,
-     * so both are put back to this test's.
+     * so both are put back to this test's; FileProvider keeps the first test's file roots, so they
+     * are dropped.
      */
     public static void begin() throws Exception {
         Backend.start();
@@ -57,6 +60,9 @@ public final class AppTestSupport {
         app.set(null, RuntimeEnvironment.getApplication());
         DbUtils.getDB().close();
         x.app().deleteDatabase("yutang.db");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until cond holds; network replies arrive from xUtils' threads. */

@@ -4,6 +4,7 @@ import static com.brilanex.yutang.AppTestSupport.begin;
 import static com.brilanex.yutang.AppTestSupport.click;
 import static com.brilanex.yutang.AppTestSupport.follow;
 import static com.brilanex.yutang.AppTestSupport.texts;
+import static com.brilanex.yutang.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +14,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.brilanex.yutang.activity.MainActivity;
 import com.brilanex.yutang.activity.SetActivity;
@@ -57,6 +61,9 @@ public class StartTest {
         String shown = texts(screen);
         System.out.println(shown);
         assertTrue(shown, shown.contains("首页") && shown.contains("我的"));
+        ListView servers = main.findViewById(R.id.kaifuList);
+        waitFor("game icons", () -> servers.getChildCount() > 0
+                && ((ImageView) servers.getChildAt(0).findViewById(R.id.icon)).getDrawable() instanceof BitmapDrawable);
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shot));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {

@@ -1,6 +1,7 @@
 package com.brilanex.yutang.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -21,6 +22,7 @@ import com.brilanex.yutang.R;
 import com.brilanex.yutang.adapter.MainPagerAdapter;
 import com.brilanex.yutang.base.BaseFragmentActivity;
 import com.brilanex.yutang.manager.DownloadManager;
+import com.brilanex.yutang.manager.InstallBroadcast;
 import com.brilanex.yutang.view.VersionDialog;
 import com.mc.developmentkit.utils.ToastUtil;
 
@@ -48,6 +50,7 @@ public class MainActivity extends BaseFragmentActivity{
 
 	private DbManager db;
 	private static NetWorkBroadcast networkBroadcast=new NetWorkBroadcast();
+	private static InstallBroadcast installBroadcast=new InstallBroadcast();
 
 	@Override
 	public void initView() {
@@ -235,14 +238,18 @@ public class MainActivity extends BaseFragmentActivity{
 
 	public static void registerNetworkReceiver(){
 		IntentFilter filter=new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+		IntentFilter installFilter=new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+		installFilter.addDataScheme("package");
 		if (mActivity!=null){
 			mActivity.registerReceiver(networkBroadcast,filter);
+			mActivity.registerReceiver(installBroadcast,installFilter);
 		}
 	}
 
 	public static void unRegisterNetworkReceiver(){
 		if (mActivity!=null){
 			mActivity.unregisterReceiver(networkBroadcast);
+			mActivity.unregisterReceiver(installBroadcast);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.brilanex.yutang.manager;
 import com.brilanex.Tools.DbUtils;
 import com.brilanex.Tools.Utils;
 import com.brilanex.bean.AppInfo;
+import com.brilanex.bean.SettingInfo;
 import com.mc.developmentkit.utils.ToastUtil;
 
 import java.io.File;
@@ -26,6 +27,8 @@ public class DownloadManager {
     private static final Map<String, AppInfo> downloading = new LinkedHashMap<>();
     private final Map<String, Callback.Cancelable> tasks = new HashMap<>();
     private final List<DownloadnumObserver> observers = new ArrayList<>();
+    /** 最近开始安装的安装包，安装完成后由 InstallBroadcast 处理 */
+    static File installing;
 
     public static DownloadManager getInstance() {
         if (manager == null) {
@@ -78,7 +81,7 @@ public class DownloadManager {
                 pause(task);
                 break;
             case 3:
-                Utils.installApp(Utils.getContext(), file(task));
+                install(task);
                 break;
             default:
                 start(task);
@@ -87,6 +90,11 @@ public class DownloadManager {
 
     private static File file(AppInfo appInfo) {
         return Utils.getApkFile(appInfo.name);
+    }
+
+    private static void install(AppInfo appInfo) {
+        installing = file(appInfo);
+        Utils.installApp(Utils.getContext(), installing);
     }
 
     private void start(final AppInfo appInfo) {
@@ -161,6 +169,11 @@ public class DownloadManager {
         }
         save(appInfo);
         changed();
+        // 设置页打开了“下载完成后自动安装”
+        SettingInfo setting = Utils.getSettingBean();
+        if (status == 3 && setting != null && setting.tan == 1) {
+            install(appInfo);
+        }
     }
 
     private void save(AppInfo appInfo) {

@@ -18,6 +18,7 @@ import com.alipay.sdk.app.PayTask;
 import com.brilanex.yutang.R;
 import com.brilanex.yutang.activity.PayActivity;
 import com.brilanex.yutang.activity.four.ChongActivity;
+import com.switfpass.pay.activity.PayPlugin;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import backend.Backend;
@@ -39,6 +40,7 @@ public class MyListsPayTest {
         login();
         WXAPIFactory.lastReq = null;
         PayTask.lastOrderInfo = null;
+        PayPlugin.lastRequest = null;
     }
 
     /** The recharge screen, an amount, then the pay screen it starts. */
@@ -88,6 +90,20 @@ public class MyListsPayTest {
         Thread.sleep(300);
         waitFor("idle", () -> true);
         assertEquals(1, Backend.state().orders.size());
+    }
+
+    @Test
+    public void rechargeBySwiftPassEndsUnpaid() {
+        Backend.state().wxtype = "swiftpass";
+        PayActivity p = pay("50");
+        click(p.findViewById(R.id.wowo));
+        click(p.findViewById(R.id.queren));
+        State.Order o = order();
+        waitFor("SwiftPass", () -> PayPlugin.lastRequest != null);
+        assertEquals(o.token_id, PayPlugin.lastRequest.tokenId);
+        assertNull(WXAPIFactory.lastReq);
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, o.pay_status);
     }
 
     @Test

@@ -112,9 +112,20 @@ public class MyListsTest {
     }
 
     @Test
-    public void myComments() {
+    public void myCommentsAllInOneRequest() {
+        for (int i = 0; i < 10; i++) {
+            State.Comment c = new State.Comment();
+            c.game_id = "2";
+            c.phone = PHONE;
+            c.content = "评论" + i;
+            c.time = "2025-01-02 12:00";
+            Backend.state().comments.add(c);
+        }
         MyCommentActivity a = open(6, MyCommentActivity.class);
-        assertEquals("仙侠传说 2025-01-01 12:00 画面很好看！\n", rows(loaded(a, R.id.listview)));
+        String rows = rows(loaded(a, R.id.listview));
+        assertTrue(rows, rows.startsWith("三国卡牌 2025-01-02 12:00 评论9\n"));
+        assertTrue(rows, rows.endsWith("\n仙侠传说 2025-01-01 12:00 画面很好看！\n"));
+        assertEquals(11, rows.split("\n").length);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.brilanex.yutang.AppTestSupport.click;
 import static com.brilanex.yutang.AppTestSupport.follow;
 import static com.brilanex.yutang.AppTestSupport.login;
 import static com.brilanex.yutang.AppTestSupport.pull;
+import static com.brilanex.yutang.AppTestSupport.tab;
 import static com.brilanex.yutang.AppTestSupport.texts;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
 import static com.brilanex.yutang.home.HomeTest.rows;
@@ -15,7 +16,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,8 +27,10 @@ import com.brilanex.Tools.DbUtils;
 import com.brilanex.Tools.Utils;
 import com.brilanex.bean.AppInfo;
 import com.brilanex.bean.PinglunBean;
+import com.brilanex.yutang.Fragment.my.MyFragment;
 import com.brilanex.yutang.R;
 import com.brilanex.yutang.activity.MainActivity;
+import com.brilanex.yutang.activity.SetActivity;
 import com.brilanex.yutang.activity.four.DownloadActivity;
 import com.brilanex.yutang.activity.four.GameDetActivity;
 import com.brilanex.yutang.activity.four.ShareActivity;
@@ -156,5 +161,41 @@ public class GameDetTest {
         click(list.getAdapter().getView(0, null, list).findViewById(R.id.btn));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** A game downloaded from its detail page to the end; true if its install was started. */
+    private static boolean downloadStartsInstall(String id) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        GameDetActivity det = detail(id);
+        click(det.findViewById(R.id.btn));
+        waitFor("downloaded", () -> DownloadManager.find(id).zhong == 3);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return install != null && "application/vnd.android.package-archive".equals(install.getType());
+    }
+
+    /** The system reports a package added, as after an install. */
+    private static void installed() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:x")));
+        waitFor("idle", () -> true);
+    }
+
+    @Test
+    public void autoInstallAndDeleteAfterInstallFollowTheSwitches() {
+        View me = tab(R.id.rb_mcenter, MyFragment.class);
+        assertFalse(downloadStartsInstall("3"));
+
+        click(me.findViewById(R.id.setting));
+        SetActivity set = follow(SetActivity.class);
+        click(set.findViewById(R.id.anzhuang));
+        assertTrue(downloadStartsInstall("4"));
+        installed();
+        assertTrue(Utils.getApkFile("龙城霸业").exists());
+
+        click(set.findViewById(R.id.delete));
+        assertTrue(downloadStartsInstall("1"));
+        installed();
+        assertFalse(Utils.getApkFile("仙侠传说").exists());
+        assertTrue(Utils.getApkFile("龙城霸业").exists());
+        assertTrue(Utils.getApkFile("消除小镇").exists());
     }
 }

@@ -34,6 +34,9 @@ import com.brilanex.yutang.view.VersionDialog;
 
 import backend.Backend;
 
+import java.net.URL;
+import java.util.Scanner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +73,7 @@ public class MainTest {
     }
 
     @Test
-    public void articleOpensFromInformationTab() {
+    public void articleOpensFromInformationTab() throws Exception {
         MainActivity main = main();
         click(main.findViewById(R.id.rb_information));
         ListView list = (ListView) HomeTest.page(main, 3);
@@ -78,8 +81,11 @@ public class MainTest {
         list.performItemClick(null, 0, 0);
         WebGuanWangActivity web = follow(WebGuanWangActivity.class);
         assertEquals("仙侠传说今日开启双线2服", ((TextView) web.findViewById(R.id.title)).getText().toString());
-        assertEquals("http://api.example/media.php?s=/Article/detail/id/1.html",
-                shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
+        String url = shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl();
+        assertEquals("http://api.example/media.php?s=/Article/detail/id/1.html", url);
+        String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("仙侠传说今日开启双线2服") && page.contains("2025-01-02 10:00")
+                && page.contains("新服开启，登录即送好礼。"));
     }
 
     @Test

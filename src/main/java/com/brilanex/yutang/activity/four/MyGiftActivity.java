@@ -106,6 +106,7 @@ public class MyGiftActivity extends BaseFragmentActivity {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            springview.onFinishFreshAndLoad();
             switch (msg.what) {
                 case 1:
                     // A null parse result counts as "no records", not as an error.
@@ -146,6 +147,7 @@ public class MyGiftActivity extends BaseFragmentActivity {
     Handler mhandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            springview.onFinishFreshAndLoad();
             switch (msg.what) {
                 case 1:
                     List<GiftInfo> jiLuInformationBeen = HttpUtils.DNSGiftJL(msg.obj.toString());
