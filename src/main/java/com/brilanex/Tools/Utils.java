@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.brilanex.bean.SettingInfo;
 import com.brilanex.bean.UserInfo;
+import com.mc.developmentkit.utils.MCUtils;
 import com.mc.developmentkit.utils.ToastUtil;
 
 import http.HttpCom;
@@ -74,7 +75,7 @@ public class Utils {
     }
 
     public static void Fill(ImageView imageView, String url) {
-        x.image().bind(imageView, url);
+        MCUtils.fillImage(imageView, url);
     }
 
     public static int dipToPx(Context context, int dip) {
