@@ -39,7 +39,7 @@ public class MyDHJLActivity extends BaseFragmentActivity {
     private View errorLayout;
     private TextView errorText;
     private PopupWindow_ShaiXuan popupWindow;
-    private JiLuAdapter adapter = new JiLuAdapter();
+    private DHJLAdapter adapter = new DHJLAdapter();
     private int limit = 1;
     /** 筛选：空为全部，1 商品，2 平台币 */
     private String type = "";
@@ -170,7 +170,7 @@ public class MyDHJLActivity extends BaseFragmentActivity {
         }
     };
 
-    class JiLuAdapter extends BaseAdapter {
+    class DHJLAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             return informationBeen.size();
