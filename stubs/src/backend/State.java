@@ -58,18 +58,6 @@ public class State {
     public static class Invite { public String phone, invitee, award_coin, create_time; }
     public static class Order { public String order_no, user_id, title, body, price, create_time; public int code, pay_status; }
 
-    public synchronized void setVersion(String version) {
-        about.version = version;
-    }
-
-    public synchronized void setPoints(String phone, int point) {
-        users.get(phone).point = point;
-    }
-
-    public synchronized String smsCode(String phone) {
-        return smsCodes.get(phone);
-    }
-
     Game game(String id) {
         for (Game g : games) if (g.id.equals(id)) return g;
         return null;

@@ -73,7 +73,7 @@ public class AccountLoginTest {
         type(reg, R.id.ed_code, "000000");
         click(reg.findViewById(R.id.next));
         refused("验证码错误");
-        type(reg, R.id.ed_code, Backend.state().smsCode(phone));
+        type(reg, R.id.ed_code, Backend.state().smsCodes.get(phone));
         click(reg.findViewById(R.id.next));
         waitFor("finish page", () -> reg.findViewById(R.id.chagePass) != null);
         assertTrue(texts(reg.findViewById(R.id.frame)).contains("新玩家\n" + phone + "\n女\n"));
@@ -90,8 +90,8 @@ public class AccountLoginTest {
         ForgetPassActivity forget = follow(ForgetPassActivity.class);
         type(forget, R.id.phone, PHONE);
         click(forget.findViewById(R.id.send));
-        waitFor("code", () -> Backend.state().smsCode(PHONE) != null);
-        type(forget, R.id.ed_code, Backend.state().smsCode(PHONE));
+        waitFor("code", () -> Backend.state().smsCodes.get(PHONE) != null);
+        type(forget, R.id.ed_code, Backend.state().smsCodes.get(PHONE));
         click(forget.findViewById(R.id.next));
         waitFor("second step", () -> forget.findViewById(R.id.edt_new) != null);
         type(forget, R.id.edt_new, "abcdef");

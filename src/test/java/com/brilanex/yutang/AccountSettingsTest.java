@@ -99,10 +99,10 @@ public class AccountSettingsTest {
 
     @Test
     public void versionCheck() {
-        Backend.state().setVersion("0.9");
+        Backend.state().about.version = "0.9";
         SetActivity old = open();
         waitFor("older", () -> text(old, R.id.banben).equals("服务端版本小于本地版本"));
-        Backend.state().setVersion("2.0");
+        Backend.state().about.version = "2.0";
         SetActivity set = open();
         waitFor("newer", () -> set.findViewById(R.id.news).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, set.findViewById(R.id.banben).getVisibility());

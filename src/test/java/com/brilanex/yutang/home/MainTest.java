@@ -84,7 +84,7 @@ public class MainTest {
 
     @Test
     public void newerServerVersionPromptsUpdateAndRefusesForeignSignature() {
-        Backend.state().setVersion("2.0");
+        Backend.state().about.version = "2.0";
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitFor("version check", () -> welcome.ver == 1);
         follow(MainActivity.class);

@@ -174,7 +174,7 @@ public class ShopTest {
         assertEquals(2, Backend.state().goods.get(1).stock);
         assertEquals(1, Backend.state().buyRecords.get(0).good_key.size());
 
-        Backend.state().setPoints(PHONE, 100);
+        Backend.state().users.get(PHONE).point = 100;
         click(det.findViewById(R.id.duihuan));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         waitToast("积分不足");
@@ -253,7 +253,7 @@ public class ShopTest {
     @Test
     public void recordsFilteredAndTheirDetail() throws Exception {
         UserInfo user = login();
-        Backend.state().setPoints(PHONE, 1000);
+        Backend.state().users.get(PHONE).point = 1000;
         Backend.state().addresses.put(PHONE, new ArrayList<>());
         Backend.state().addresses.get(PHONE).add(address("90", "李四", 1));
         post(HttpCom.BuyShopUrl, user, "good_id", "1", "num", "1", "address_id", "90");
