@@ -56,7 +56,7 @@ public class State {
     public static class PointRecord { public String phone, type, create_time; public int point; }
     public static class Play { public String phone, game_id, bind_balance; }
     public static class Invite { public String phone, invitee, award_coin, create_time; }
-    public static class Order { public String order_no, user_id, title, body, price, create_time; public int code, pay_status; }
+    public static class Order { public String order_no, user_id, title, body, price, create_time; public int code; }
 
     Game game(String id) {
         for (Game g : games) if (g.id.equals(id)) return g;
