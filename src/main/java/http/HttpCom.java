@@ -190,7 +190,7 @@ public class HttpCom {
     /**
      * url: 请求接口地址
      * params: 接口参数
-     * encode: 是否加密
+     * encode: 是否将参数与返回内容做Base64编码（编码不是加密）
      * 执行POST请求接口方法，处理返回信息
      */
     public static void POST(final Handler handler, String url, Map<String, String> params, final boolean encode) {
@@ -201,7 +201,7 @@ public class HttpCom {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 String valuestr;
                 if (encode) {
-                    /** 将请求参数的值加密 */
+                    /** 将请求参数的值做Base64编码 */
                     String dd = entry.getValue();
                     valuestr = Base64.encodeToString(dd.getBytes(), Base64.DEFAULT);
                     /** 将请求参数添加到请求中 */
@@ -232,7 +232,7 @@ public class HttpCom {
                 /** 设置msg的标识，以及通过handler传入msg */
                 msg.what = 1;
                 try {
-                    /** 处理加密数据 */
+                    /** 处理Base64编码的数据 */
                     if(encode){
                         // 解码返回数据
                         Log.e("返回数据", result);
@@ -250,6 +250,9 @@ public class HttpCom {
 
                 } catch (Exception e) {
                     Log.e("POST+json成功回调出错：", e.toString());
+                    // 返回内容无法解码时按出错通知调用方
+                    msg.what = 2;
+                    handler.sendMessage(msg);
                 }
 
             }

@@ -52,6 +52,8 @@ public class HttpUtils {
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     Log.e("POST+json成功回调出错：", e.toString());
+                    msg.what = 2;
+                    handler.sendMessage(msg);
                 }
             }
 

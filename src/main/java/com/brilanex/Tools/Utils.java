@@ -122,6 +122,14 @@ public class Utils {
         return new File(dir, name + ".apk");
     }
 
+    /**
+     * 安装包存在且其版本号为 version 时为 true；旧版本留下的安装包不算
+     */
+    public static boolean isApkOfVersion(File apk, String version) {
+        PackageInfo archive = getContext().getPackageManager().getPackageArchiveInfo(apk.getAbsolutePath(), 0);
+        return archive != null && version.equals(archive.versionName);
+    }
+
     public static void installApp(Context context, File file) {
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         Intent intent = new Intent(Intent.ACTION_VIEW);

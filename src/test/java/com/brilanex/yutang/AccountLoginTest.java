@@ -11,6 +11,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.widget.EditText;
 
 import com.brilanex.Tools.Utils;
@@ -20,6 +23,10 @@ import com.brilanex.yutang.activity.four.RegisterActivity;
 
 import backend.Backend;
 import backend.State;
+
+import http.HttpCom;
+
+import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +89,23 @@ public class AccountLoginTest {
         assertEquals(1, user.sex);
         click(reg.findViewById(R.id.next));
         assertTrue(reg.isFinishing());
+    }
+
+    @Test
+    public void encodedRequestWithUndecodableReplyReportsAnError() {
+        int[] what = {0};
+        HashMap<String, String> map = new HashMap<>();
+        map.put("account", PHONE);
+        map.put("password", "000000");
+        // the backend answers plain JSON, which is no Base64
+        HttpCom.POST(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                what[0] = msg.what;
+            }
+        }, HttpCom.UserLoginURL, map, true);
+        waitFor("reply", () -> what[0] != 0);
+        assertEquals(2, what[0]);
     }
 
     @Test

@@ -95,4 +95,21 @@ public class AccountMeTest {
         refused("今日已签到");
         assertEquals(510, Backend.state().users.get(PHONE).point);
     }
+
+    @Test
+    public void signInReplyAfterLeavingTheScreenIsDropped() throws Exception {
+        login();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View me = main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyFragment).findFirst().get().getView();
+        Dialog waiting;
+        synchronized (Backend.state()) { // the backend answers once the screen is gone
+            click(me.findViewById(R.id.qiandao));
+            waiting = ShadowDialog.getLatestDialog();
+            main.pause().stop().destroy();
+        }
+        waitFor("sign-in reply", () -> !waiting.isShowing());
+        assertEquals(510, Backend.state().users.get(PHONE).point);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SignDialog);
+    }
 }

@@ -31,6 +31,7 @@ import com.brilanex.yutang.activity.four.ShareActivity;
 import com.brilanex.yutang.activity.four.WebGuanWangActivity;
 
 import backend.Backend;
+import backend.State;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -98,11 +99,17 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void versionCheck() {
-        Backend.state().about.version = "0.9";
+    public void versionCheck() throws Exception {
+        State.About about = Backend.state().about;
+        Backend.state().about = null;
+        open(); // a reply with no data to parse changes nothing
+        Backend.state().about = about;
+        about.version = "0.9";
         SetActivity old = open();
         waitFor("older", () -> text(old, R.id.banben).equals("服务端版本小于本地版本"));
-        Backend.state().about.version = "2.0";
+        // a package left from an earlier update is not offered for a newer version
+        Files.write(Utils.getApkFile("1").toPath(), new byte[16]);
+        about.version = "2.0";
         SetActivity set = open();
         waitFor("newer", () -> set.findViewById(R.id.news).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, set.findViewById(R.id.banben).getVisibility());

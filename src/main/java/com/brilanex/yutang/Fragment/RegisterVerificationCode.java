@@ -120,6 +120,9 @@ public class RegisterVerificationCode extends Fragment {
                             break;
                     }
                     break;
+                case 2:
+                    ToastUtil.showToast("网络异常");
+                    break;
             }
         };
     };

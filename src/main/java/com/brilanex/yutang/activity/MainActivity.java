@@ -263,8 +263,9 @@ public class MainActivity extends BaseFragmentActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 		// Unregisters only through mActivity, so nothing happens if initView took the version
-		// branch.
+		// branch. The destroyed activity is then dropped from mActivity.
 		unRegisterNetworkReceiver();
+		mActivity = null;
 	}
 
 	// 提醒要权限

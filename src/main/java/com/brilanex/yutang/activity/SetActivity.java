@@ -241,7 +241,7 @@ public class SetActivity extends BaseFragmentActivity{
                 break;
             case R.id.version://版本更新
                 // All three are required: a newer version, a parsed about, and no download
-                // waiting.
+                // waiting or running.
                 if(updateStatus==1&&about!=null&&zhong){
                     // The text "安装" is set only once the APK file exists (by handler or
                     // onSuccess). Any other text starts a download instead.
@@ -260,6 +260,7 @@ public class SetActivity extends BaseFragmentActivity{
                     }else {
                         // A null or empty URL gives a toast and no download.
                         if (about.versionUrl!=null&&!about.versionUrl.equals("")){
+                            zhong=false;
                             StartDown(about.versionUrl);
                         }else {
                             ToastUtil.showToast("下载链接为空");
@@ -325,9 +326,10 @@ public class SetActivity extends BaseFragmentActivity{
 
     }
     /**
-     * Version check reply. what 1 parses about and sets updateStatus. For status 1 an APK already
-     * at the fixed path shows "安装"; otherwise news is shown and banben hidden. Statuses 2 to 4
-     * only change banben's text. what 2 is a network error.
+     * Version check reply. what 1 parses about and sets updateStatus; a reply that can't be parsed
+     * changes nothing. For status 1 an APK of the server's version already at the fixed path shows
+     * "安装"; otherwise news is shown and banben hidden. Statuses 2 to 4 only change banben's text.
+     * what 2 is a network error.
      */
     Handler handler=new Handler(){
         @Override
@@ -336,12 +338,15 @@ public class SetActivity extends BaseFragmentActivity{
                 case 1:
                         about =
                                 HttpUtils.DNSAboutUs(msg.obj.toString());
+                        if (about == null) {
+                            break;
+                        }
                         updateStatus = Utils.verison_update(
                                about.version_hao,about.versionUrl);
                     switch (updateStatus) {
                         case 1:
                             File apkFile = Utils.getApkFile(String.valueOf(1));
-                            if (apkFile.exists()) {
+                            if (Utils.isApkOfVersion(apkFile, about.version_hao)) {
                                 banben.setText("安装");
                             }else {
                                 news.setVisibility(View.VISIBLE);

@@ -31,6 +31,7 @@ public class WelcomeActivity extends Activity {
     private ImageView tu;
     public String string;
     public int ver = 0;
+    private Timer timer;
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             Log.e("we", "进入了Handler");
@@ -79,7 +80,7 @@ public class WelcomeActivity extends Activity {
         } else {
             setContentView(R.layout.welcome);
             final Intent intent = new Intent();
-            Timer timer = new Timer();
+            timer = new Timer();
             TimerTask task = new TimerTask() {
                 public void run() {
                     intent.setClass(WelcomeActivity.this, MainActivity.class);
@@ -103,6 +104,15 @@ public class WelcomeActivity extends Activity {
     protected void onResume() {
         JPushInterface.onResume(this);
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 离开欢迎页后不再跳转主页
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     Handler bhandler = new Handler() {

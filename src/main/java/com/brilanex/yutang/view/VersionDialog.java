@@ -44,7 +44,7 @@ public class VersionDialog extends Dialog {
         ((TextView) findViewById(R.id.context)).setText("最新版本：" + about.version_hao);
         findViewById(R.id.cancel).setVisibility(View.GONE);
         ok = (TextView) findViewById(R.id.ok);
-        ok.setText(Utils.getApkFile(String.valueOf(1)).exists() ? "安装" : "立即更新");
+        ok.setText(Utils.isApkOfVersion(Utils.getApkFile(String.valueOf(1)), about.version_hao) ? "安装" : "立即更新");
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

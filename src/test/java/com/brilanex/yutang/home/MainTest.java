@@ -35,6 +35,7 @@ import com.brilanex.yutang.view.VersionDialog;
 import backend.Backend;
 
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Scanner;
 
 import org.junit.Before;
@@ -89,8 +90,9 @@ public class MainTest {
     }
 
     @Test
-    public void newerServerVersionPromptsUpdateAndRefusesForeignSignature() {
+    public void newerServerVersionPromptsUpdateAndRefusesForeignSignature() throws Exception {
         Backend.state().about.version = "2.0";
+        Files.write(Utils.getApkFile("1").toPath(), new byte[16]);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitFor("version check", () -> welcome.ver == 1);
         follow(MainActivity.class);
@@ -99,6 +101,7 @@ public class MainTest {
         assertFalse(shadowOf(dialog).isCancelable());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("最新版本：2.0"));
         TextView ok = dialog.findViewById(R.id.ok);
+        assertEquals("立即更新", ok.getText().toString());
         click(ok);
         // the served file is not an APK signed as this app, so it is deleted, not installed
         waitFor("refused", () -> "更新失败".equals(ShadowToast.getTextOfLatestToast()));

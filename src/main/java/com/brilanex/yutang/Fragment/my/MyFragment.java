@@ -242,6 +242,10 @@ public class MyFragment extends BaseFragment implements AdapterView.OnItemClickL
         @Override
         public void handleMessage(Message msg) {
             chuliDialog.dismiss();
+            // 已离开页面（fragment 已分离）时不再弹出结果
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     Log.e("签到json", msg.obj.toString());

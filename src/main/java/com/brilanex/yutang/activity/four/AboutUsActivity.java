@@ -76,6 +76,7 @@ public class AboutUsActivity extends BaseFragmentActivity {
         try {
             AboutUs saved = db.findById(AboutUs.class, 2);
             if (saved != null) {
+                about = saved;
                 Utils.Fill(appicon, saved.iconUrl);
                 appname.setText(saved.appname);
                 gongzh.setText(saved.gongzhonghao);
