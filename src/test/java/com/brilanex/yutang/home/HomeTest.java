@@ -28,6 +28,7 @@ import backend.Backend;
 import backend.State;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +102,15 @@ public class HomeTest {
         waitFor("first page", () -> rows(list) == 10);
         assertTrue(names(list).startsWith("仙侠传说,龙城霸业,游戏100,"));
 
+        // the server drops the load more's connection: the list stays and the page is asked again
+        List<State.Game> games = Backend.state().games;
+        Backend.state().games = null;
+        pull(spring, -300);
+        waitFor("failed page", () -> spring.getChildAt(2).getVisibility() == View.GONE);
+        Backend.state().games = games;
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, spring.getVisibility());
+        assertEquals(10, rows(list));
         pull(spring, -300);
         waitFor("second page", () -> rows(list) == 12);
         pull(spring, -300);

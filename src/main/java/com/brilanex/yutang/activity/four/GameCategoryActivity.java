@@ -206,9 +206,9 @@ public class GameCategoryActivity extends BaseFragmentActivity {
                     }
                     break;
                 case 2:
-                    springview.setVisibility(View.GONE);
-                    errorLayout.setVisibility(View.VISIBLE);
-                    errorText.setText("网络异常");
+                    // The shown list stays, and the failed page is asked for again next time.
+                    limit--;
+                    ToastUtil.showToast("网络异常");
                     break;
             }
         }
