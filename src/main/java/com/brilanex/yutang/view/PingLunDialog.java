@@ -63,8 +63,12 @@ public class PingLunDialog extends Dialog {
         }
         setContentView(inflate);
         ButterKnife.bind(this);
-        // dianji is read once here, so setOkListener must be called before show. ok does not close
-        // the dialog by itself.
+        // name and dianji are read once here, so setTitle and setOkListener must be called before
+        // show. Without a title set, the layout's own title stays. ok does not close the dialog by
+        // itself.
+        if (name != null) {
+            title.setText(name);
+        }
         ok.setOnClickListener(dianji);
     }
 

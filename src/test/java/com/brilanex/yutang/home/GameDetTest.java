@@ -101,6 +101,11 @@ public class GameDetTest {
         waitFor("new comment first", () -> rows(list) > 0
                 && "很好玩".equals(((PinglunBean) list.getAdapter().getItem(0)).content));
         assertEquals(PHONE, s.comments.get(11).phone);
+        assertEquals("发表评论", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        PingLunDialog titled = new PingLunDialog(det, R.style.MillionDialogStyle).setTitle("回复评论");
+        titled.show();
+        assertEquals("回复评论", ((TextView) titled.findViewById(R.id.title)).getText().toString());
+        titled.dismiss();
 
         click(det.findViewById(R.id.shoucang));
         waitFor("collected", () -> "已成功收藏".equals(toast()));
