@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -180,6 +181,7 @@ public class MyListsTest {
         View spring = a.findViewById(R.id.springview);
         pull(spring, -300);
         waitFor("page 2", () -> list.getAdapter().getCount() == 11);
+        assertEquals(View.GONE, ((ViewGroup) spring).getChildAt(2).getVisibility());
         assertTrue(rows(list).startsWith("仙侠传说 礼包10 激活码：CODE10\n"));
         assertTrue(rows(list).endsWith("仙侠传说 礼包0 激活码：CODE0\n"));
         pull(spring, -300);

@@ -158,7 +158,7 @@ public class HomeTest {
 
     @Test
     public void upcomingAndOpenedServersWithPaging() throws Exception {
-        addGame("400", "3", "10", 100, 101, 102, 103, 104, 105, 106, 107, 108, 109);
+        addGame("400", "3", "10", 100, 101, 102, 103, 104, 105, 106, 107, 108, 109, -100, -101, -102, -103, -104, -105, -106, -107);
         View home = home();
         ListView upcoming = home.findViewById(R.id.kaifuList);
         waitFor("upcoming", () -> rows(upcoming) == 10);
@@ -169,8 +169,10 @@ public class HomeTest {
 
         click(home.findViewById(R.id.yikai));
         ListView opened = home.findViewById(R.id.kaifuList);
-        waitFor("opened", () -> rows(opened) == 3);
-        assertEquals("龙城霸业,三国卡牌,仙侠传说,", names(opened));
+        waitFor("opened", () -> rows(opened) == 10);
+        pull(home.findViewById(R.id.springview), -300);
+        waitFor("opened page 2", () -> rows(opened) == 11);
+        assertTrue(names(opened).startsWith("龙城霸业,三国卡牌,仙侠传说,游戏400,"));
         click(home.findViewById(R.id.jijiang));
         ListView again = home.findViewById(R.id.kaifuList);
         waitFor("upcoming again", () -> rows(again) == 10);
