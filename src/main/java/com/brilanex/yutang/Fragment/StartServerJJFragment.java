@@ -134,8 +134,13 @@ public class StartServerJJFragment extends Fragment {
                         gameInfos.addAll(appInfos);
                         startServerAdapter.setList(gameInfos);
                     } else {
-                        ToastUtil.showToast("网络异常");
+                        limit = limit - 1;
+                        ToastUtil.showToast("已经到底了~");
                     }
+                    break;
+                case 2://网络异常
+                    limit = limit - 1;
+                    ToastUtil.showToast("网络异常");
                     break;
             }
         }

@@ -137,7 +137,7 @@ public class DuihuanDialog extends Dialog {
     Handler vhandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Only what == 1 is handled. Any other code leaves the dialog open.
+                // A network error (what 2) shows a toast and leaves the dialog open.
                 case 1:
                     boolean city = HttpUtils.DNSBuyshop(msg.obj.toString());
                     // A true result is the only case that shows the success toast. The dialog
@@ -150,6 +150,9 @@ public class DuihuanDialog extends Dialog {
                         dismiss();
 
                     }
+                    break;
+                case 2:
+                    ToastUtil.showToast("网络异常");
                     break;
 
 

@@ -60,8 +60,8 @@ public class ShopFragment extends Fragment {
 	SpringView springview;
 	private ShopAdapter shopAdapter;
 	/**
-	 * Last page requested. initdata resets it to 1, so the first load-more after a refresh asks
-	 * for page 2.
+	 * Last page requested; a load-more that fails on the network takes it back. initdata resets
+	 * it to 1, so the first load-more after a refresh asks for page 2.
 	 */
 	public int limit = 1;
 	@Override
@@ -231,6 +231,9 @@ public class ShopFragment extends Fragment {
 						// A null page from load-more counts as the end. Items already shown stay.
 						ToastUtil.showToast("已经到底了~");
 					}
+					break;
+				case 2:
+					limit = limit - 1;
 					break;
 			}
 		}

@@ -111,6 +111,9 @@ public class DHXQActivity extends BaseFragmentActivity {
                         Log.e("dhBean为空","");
                     }
                     break;
+                case 2:
+                    ToastUtil.showToast("网络异常");
+                    break;
 
             }
         }

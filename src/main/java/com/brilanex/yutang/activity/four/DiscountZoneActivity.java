@@ -63,7 +63,7 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
     SpringView.OnFreshListener onFreshListener = new SpringView.OnFreshListener() {
         @Override
         public void onRefresh() {
-            if (s != null) {
+            if (s != null && !s.equals("")) {
                 initdata(s);
             } else {
                 initdata(null);
@@ -142,10 +142,10 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
     private void initdata(String name) {
         limit = 1;
         Map<String, String> map = new HashMap<>();
-        if (s != null) {
+        if (name != null) {
             map.put("p", "" + limit);
             map.put("version", "1");
-            map.put("name", s);//附带
+            map.put("name", name);//附带
             HttpCom.POST(handler, "http://api.example/app.php/Game/get_discount_game_lists", map,false);
         } else {
             map.put("p", "" + limit);
@@ -177,6 +177,9 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
                     } else {
                         ToastUtil.showToast("已经到底了~");
                     }
+                    break;
+                case 2:
+                    limit--;
                     break;
             }
         }

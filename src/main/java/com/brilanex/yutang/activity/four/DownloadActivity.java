@@ -81,7 +81,7 @@ public class DownloadActivity extends BaseFragmentActivity implements Downloadnu
             List<AppInfo> zhong = db.selector(AppInfo.class).where("Status", "=", 2).or("zhong", "=", 1).findAll();
             Log.e("test：", "" + String.valueOf(AppInfo.class));
             List<AppInfo> chenggong = db.selector(AppInfo.class).where("zhong", "=", 3).findAll();
-            if (zhong != null || (chenggong != null && chenggong.size() != 0))
+            if ((zhong != null && zhong.size() != 0) || (chenggong != null && chenggong.size() != 0))
             {
                 errorLayout.setVisibility(View.GONE);
                 list.setVisibility(View.VISIBLE);
@@ -148,6 +148,7 @@ public class DownloadActivity extends BaseFragmentActivity implements Downloadnu
         }
         else if (this.num != num)
         {
+            this.num = num;
             getDownLoadList();
         }
     }

@@ -128,6 +128,8 @@ public class MyCollectionActivity extends BaseFragmentActivity {
                     }
                     break;
                 case 2:
+                    // The failed page is asked for again by the next load more.
+                    limit -= 1;
                     ToastUtil.showToast("网络异常");
                     break;
             }

@@ -159,12 +159,17 @@ public class MyGiftActivity extends BaseFragmentActivity {
                         ToastUtil.showToast("已经到底了~");
                     }
                     break;
+                case 2:
+                    // The failed page is asked for again by the next pull up.
+                    limit--;
+                    ToastUtil.showToast("网络异常");
+                    break;
             }
         }
     };
     /**
-     * Asks for the page after the last one requested. Replies go to mhandler, which adds them to
-     * informationBeen without clearing it first.
+     * Asks for the page after the last one requested, or again for one that failed on the
+     * network. Replies go to mhandler, which adds them to informationBeen without clearing it first.
      */
     private void onLoadMord() {
         limit++;
