@@ -28,6 +28,7 @@ import backend.Backend;
 import backend.State;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +102,15 @@ public class HomeTest {
         waitFor("first page", () -> rows(list) == 10);
         assertTrue(names(list).startsWith("仙侠传说,龙城霸业,游戏100,"));
 
+        // the server drops the load more's connection: the list stays and the page is asked again
+        List<State.Game> games = Backend.state().games;
+        Backend.state().games = null;
+        pull(spring, -300);
+        waitFor("failed page", () -> spring.getChildAt(2).getVisibility() == View.GONE);
+        Backend.state().games = games;
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, spring.getVisibility());
+        assertEquals(10, rows(list));
         pull(spring, -300);
         waitFor("second page", () -> rows(list) == 12);
         pull(spring, -300);
@@ -148,7 +158,7 @@ public class HomeTest {
 
     @Test
     public void upcomingAndOpenedServersWithPaging() throws Exception {
-        addGame("400", "3", "10", 100, 101, 102, 103, 104, 105, 106, 107, 108, 109);
+        addGame("400", "3", "10", 100, 101, 102, 103, 104, 105, 106, 107, 108, 109, -100, -101, -102, -103, -104, -105, -106, -107);
         View home = home();
         ListView upcoming = home.findViewById(R.id.kaifuList);
         waitFor("upcoming", () -> rows(upcoming) == 10);
@@ -159,8 +169,10 @@ public class HomeTest {
 
         click(home.findViewById(R.id.yikai));
         ListView opened = home.findViewById(R.id.kaifuList);
-        waitFor("opened", () -> rows(opened) == 3);
-        assertEquals("龙城霸业,三国卡牌,仙侠传说,", names(opened));
+        waitFor("opened", () -> rows(opened) == 10);
+        pull(home.findViewById(R.id.springview), -300);
+        waitFor("opened page 2", () -> rows(opened) == 11);
+        assertTrue(names(opened).startsWith("龙城霸业,三国卡牌,仙侠传说,游戏400,"));
         click(home.findViewById(R.id.jijiang));
         ListView again = home.findViewById(R.id.kaifuList);
         waitFor("upcoming again", () -> rows(again) == 10);
