@@ -38,7 +38,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * HTTP on 127.0.0.1:80 and HTTPS on 127.0.0.1:443. Every answer is
+ * HTTP on 127.0.0.1:80 and HTTPS on 127.0.0.1:443; the API under app.php/ is served over HTTPS only,
+ * so a request that would carry a token or password in the clear is answered 404. Every answer is
  * {"status":1|0,"return_code":"...","data":...}, computed from the form fields and {@link #state()}.
  */
 public class Backend {
@@ -87,8 +88,8 @@ public class Backend {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/app.php/", Backend::api);
         for (HttpServer s : new HttpServer[]{http, https}) {
-            s.createContext("/app.php/", Backend::api);
             s.createContext("/img/", Backend::image);
             s.createContext("/files/", Backend::file);
             s.createContext("/media.php", Backend::article);

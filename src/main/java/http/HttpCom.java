@@ -22,7 +22,7 @@ public class HttpCom {
     private static FileUtil fileUtil;
 
     // 访问地址总路径
-    public static final String URL = "http://api.sample.example/app.php/";
+    public static final String URL = "https://api.sample.example/app.php/";
 
     // 微信支付APP_ID
     public static final String AppId = "YOUR_WECHAT_APP_ID";
@@ -104,7 +104,7 @@ public class HttpCom {
     /** 关于我们页接口 */
     public static final String VisonURL = URL + "Base/about_us";
     /** 用户注册协议接口 */
-    public static String XieYi = "http://api.sample.example/media.php?s=/Article/agreement.html";
+    public static String XieYi = "https://api.sample.example/media.php?s=/Article/agreement.html";
     /** 活动规则说明 */
     public static String guize = "活动规则解释权归示例游戏平台所有";
     /** 上传头像接口 */

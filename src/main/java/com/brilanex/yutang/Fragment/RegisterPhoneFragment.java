@@ -68,7 +68,7 @@ public class RegisterPhoneFragment extends Fragment {
             HashMap<String, String> map = new HashMap<>();
             map.put("phone", p);
             map.put("type", "2");
-            HttpCom.POST(handler, "http://api.example/app.php/user/send_msg", map, false);
+            HttpCom.POST(handler, "https://api.example/app.php/user/send_msg", map, false);
         }
     }
 

@@ -95,7 +95,7 @@ public class RegisterVerificationCode extends Fragment {
             map.put("phone", activity1.phone);
 
             map.put("v_code", s);
-            HttpCom.POST(vhandler, "http://api.example/app.php/user/user_phone_register", map, false);
+            HttpCom.POST(vhandler, "https://api.example/app.php/user/user_phone_register", map, false);
         }
     }
 
@@ -162,7 +162,7 @@ public class RegisterVerificationCode extends Fragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", activity.phone);
         map.put("type", "2");
-        HttpCom.POST(handler, "http://api.example/app.php/user/send_msg", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/user/send_msg", map, false);
     }
 
     public class TimeCount extends CountDownTimer {

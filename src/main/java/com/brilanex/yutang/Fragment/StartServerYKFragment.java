@@ -71,7 +71,7 @@ public class StartServerYKFragment extends Fragment {
         map.put("p", "" + limit);
         //version	版本标识
         map.put("version", "1");
-        HttpCom.POST(handler, "http://api.example/app.php/Server/get_lists", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/Server/get_lists", map, false);
     }
 
     Handler handler = new Handler() {
@@ -119,7 +119,7 @@ public class StartServerYKFragment extends Fragment {
             map.put("p", "" + limit);
             //version	版本标识
             map.put("version", "1");
-            HttpCom.POST(mhandler, "http://api.example/app.php/Server/get_lists", map, false);
+            HttpCom.POST(mhandler, "https://api.example/app.php/Server/get_lists", map, false);
         }
 
     }

@@ -122,7 +122,7 @@ public class SetActivity extends BaseFragmentActivity{
     private void initData() {
         // The reply goes to handler, which fills about and updateStatus. Share posts to the same
         // URL but replies to bhandler.
-        HttpCom.POST(handler, "http://yutang.example/app.php/Base/about_us", null, false);
+        HttpCom.POST(handler, "https://yutang.example/app.php/Base/about_us", null, false);
         // One listener instance is shared by all three switches.
         CheckedChangeLis checkedChangeLis=new CheckedChangeLis(this);
         wangluo.setOnCheckedChangeListener(checkedChangeLis);
@@ -322,7 +322,7 @@ public class SetActivity extends BaseFragmentActivity{
     }
 
     private void Share() {
-         HttpCom.POST(bhandler, "http://yutang.example/app.php/Base/about_us", null, false);
+         HttpCom.POST(bhandler, "https://yutang.example/app.php/Base/about_us", null, false);
 
     }
     /**

@@ -121,7 +121,7 @@ public class WFTmessage {
             jsonobject.put("md5_sign","0");
             jsonobject.put("game_id","0");
             // The reply is delivered to handler above.
-            HttpUtils.POST(handler,"http://yutang.example/app.php/",jsonobject.toString(),true);
+            HttpUtils.POST(handler,"https://yutang.example/app.php/",jsonobject.toString(),true);
         } catch (JSONException e) {
             // If building the JSON fails, only the stack trace is printed and no request is sent.
             e.printStackTrace();

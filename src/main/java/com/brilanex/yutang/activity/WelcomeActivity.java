@@ -90,7 +90,7 @@ public class WelcomeActivity extends Activity {
                 }
             };
             timer.schedule(task, 3000);
-            HttpCom.POST(bhandler, "http://app.example/app.php/Base/about_us", null, false);
+            HttpCom.POST(bhandler, "https://app.example/app.php/Base/about_us", null, false);
         }
     }
 

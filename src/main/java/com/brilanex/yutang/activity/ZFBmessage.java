@@ -93,7 +93,7 @@ public class ZFBmessage {
             jsonobject.put("game_appid", "0");
             jsonobject.put("md5_sign", "0");
             jsonobject.put("game_id", "0");
-            HttpUtils.POST(handler, "http://yutang.example/app.php/", jsonobject.toString(), true);
+            HttpUtils.POST(handler, "https://yutang.example/app.php/", jsonobject.toString(), true);
         } catch (JSONException e) {
             e.printStackTrace();
         }

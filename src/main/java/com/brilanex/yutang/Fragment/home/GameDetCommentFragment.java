@@ -95,7 +95,7 @@ public class GameDetCommentFragment extends Fragment {
         Map<String, String> map = new HashMap<>();
         map.put("p", "" + limit);
         map.put("game_id", id);
-        HttpCom.POST(handler, "http://api.example/app.php/comment/get_comment", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/comment/get_comment", map, false);
 
     }
 
@@ -116,7 +116,7 @@ public class GameDetCommentFragment extends Fragment {
         Map<String, String> map = new HashMap<>();
         map.put("p", "" + limit);
         map.put("game_id", id);
-        HttpCom.POST(mhandler, "http://api.example/app.php/comment/get_comment", map, false);
+        HttpCom.POST(mhandler, "https://api.example/app.php/comment/get_comment", map, false);
     }
 
     Handler handler = new Handler() {
@@ -194,7 +194,7 @@ public class GameDetCommentFragment extends Fragment {
         if (loginUser != null) {
             map.put("token", loginUser.token);
         }
-        HttpCom.POST(qhandler, "http://api.example/app.php/Game/get_game_detail", map, false);
+        HttpCom.POST(qhandler, "https://api.example/app.php/Game/get_game_detail", map, false);
     }
 
     /**
@@ -214,7 +214,7 @@ public class GameDetCommentFragment extends Fragment {
                     map.put("comment", s);
                     map.put("game_id", id);
                     map.put("token", Utils.getLoginUser().token);
-                    HttpCom.POST(vhandler, "http://api.example/app.php/comment/add_comment", map, false);
+                    HttpCom.POST(vhandler, "https://api.example/app.php/comment/add_comment", map, false);
                 }
             }
         });
@@ -240,7 +240,7 @@ public class GameDetCommentFragment extends Fragment {
         if (loginUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("game_id", "" + id);
-            HttpCom.POST(khandler, "http://api.example/app.php/Game/get_share_info", map, false);
+            HttpCom.POST(khandler, "https://api.example/app.php/Game/get_share_info", map, false);
         } else {
             getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
         }
@@ -282,7 +282,7 @@ public class GameDetCommentFragment extends Fragment {
                         map.put("status", "1");
                         break;
                 }
-                HttpCom.POST(xhandler, "http://api.example/app.php/Game/collect_game", map, false);
+                HttpCom.POST(xhandler, "https://api.example/app.php/Game/collect_game", map, false);
             }
         } else {
             getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));

@@ -232,7 +232,7 @@ public class MyFragment extends BaseFragment implements AdapterView.OnItemClickL
             chuliDialog.show();
             HashMap<String, String> par = new HashMap<>();
             par.put("token", userInfo.token);
-            HttpCom.POST(vhandler, "http://app.example/app.php/Point/sign_in", par, false);
+            HttpCom.POST(vhandler, "https://app.example/app.php/Point/sign_in", par, false);
         } else {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }
@@ -288,7 +288,7 @@ public class MyFragment extends BaseFragment implements AdapterView.OnItemClickL
             yidenglu.setVisibility(View.VISIBLE);
             HashMap<String, String> par = new HashMap<>();
             par.put("token", userInfo.token);
-            HttpCom.POST(handler, "http://app.example/app.php/user/get_user_info", par, false);
+            HttpCom.POST(handler, "https://app.example/app.php/user/get_user_info", par, false);
         } else {
             yidenglu.setVisibility(View.GONE);
             weidenglu.setVisibility(View.VISIBLE);

@@ -101,7 +101,7 @@ public class ShopFragment extends Fragment {
 		informationBeen.clear();
 		Map<String, String> param = new HashMap<>();
 		param.put("p", "" + page);
-		HttpCom.POST(vhandler, "http://api.example/app.php/PointShop/get_lists", param, false);
+		HttpCom.POST(vhandler, "https://api.example/app.php/PointShop/get_lists", param, false);
 	}
 	private void  initSpringViewStyle(){
 		shopAdapter = new ShopAdapter(getActivity());
@@ -152,7 +152,7 @@ public class ShopFragment extends Fragment {
 		limit =limit+1;
 		Map<String, String> param = new HashMap<>();
 		param.put("p", "" + limit);
-		HttpCom.POST(mhandler, "http://api.example/app.php/PointShop/get_lists", param, false);
+		HttpCom.POST(mhandler, "https://api.example/app.php/PointShop/get_lists", param, false);
 	}
 
 

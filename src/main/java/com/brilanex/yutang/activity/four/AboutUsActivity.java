@@ -68,7 +68,7 @@ public class AboutUsActivity extends BaseFragmentActivity {
         setting.setText("关于我们");
         Utils.initActionBarPosition(this, tou);
         initdata();
-        HttpCom.POST(handler, "http://app.example/app.php/Base/about_us", null, false);
+        HttpCom.POST(handler, "https://app.example/app.php/Base/about_us", null, false);
     }
 
     private void initdata() {

@@ -67,7 +67,7 @@ public class DHXQActivity extends BaseFragmentActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Utils.getLoginUser().token);
         map.put("id", id);
-        HttpCom.POST(handler, "http://api.example/app.php/PointShop/get_buy_record_detail", map,false);
+        HttpCom.POST(handler, "https://api.example/app.php/PointShop/get_buy_record_detail", map,false);
     }
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {

@@ -146,11 +146,11 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
             map.put("p", "" + limit);
             map.put("version", "1");
             map.put("name", name);//附带
-            HttpCom.POST(handler, "http://api.example/app.php/Game/get_discount_game_lists", map,false);
+            HttpCom.POST(handler, "https://api.example/app.php/Game/get_discount_game_lists", map,false);
         } else {
             map.put("p", "" + limit);
             map.put("version", "1");
-            HttpCom.POST(handler, "http://api.example/app.php/Game/get_discount_game_lists", map,false);
+            HttpCom.POST(handler, "https://api.example/app.php/Game/get_discount_game_lists", map,false);
         }
     }
 
@@ -162,7 +162,7 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
         if (s != null&&!s.equals("")) {
             map.put("name", s);//附带
         }
-        HttpCom.POST(mhandler, "http://api.example/app.php/Game/get_discount_game_lists", map,false);
+        HttpCom.POST(mhandler, "https://api.example/app.php/Game/get_discount_game_lists", map,false);
     }
 
     Handler mhandler = new Handler() {

@@ -111,7 +111,7 @@ public class GameCategoryActivity extends BaseFragmentActivity {
     }
 
     private void initdata(String s) {
-        String url="http://api.example/app.php/Game/get_game_lists_by_type";
+        String url="https://api.example/app.php/Game/get_game_lists_by_type";
         HashMap<String,String> map=new HashMap<>();
         // Any search or refresh restarts at page 1, so the next load more asks for page 2.
         limit=1;
@@ -227,7 +227,7 @@ public class GameCategoryActivity extends BaseFragmentActivity {
         @Override
         public void onLoadmore() {
             limit++;
-            String url="http://api.example/app.php/Game/get_game_lists_by_type";
+            String url="https://api.example/app.php/Game/get_game_lists_by_type";
             HashMap<String,String> map=new HashMap<>();
             map.put("p",""+limit);
             map.put("type",id);

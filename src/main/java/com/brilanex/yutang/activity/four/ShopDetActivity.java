@@ -124,7 +124,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("id", stringExtra);
 
-        HttpCom.POST(handler, "http://shop.example/app.php/PointShop/get_data", hashMap, false);
+        HttpCom.POST(handler, "https://shop.example/app.php/PointShop/get_data", hashMap, false);
         guize.setText(HttpCom.guize);
 
         DbManager db = DbUtils.getDB();
@@ -298,7 +298,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
         if (userInfo != null) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("token", userInfo.token);
-            HttpCom.POST(nhandler, "http://shop.example/app.php/user/get_user_info", hashMap, false);
+            HttpCom.POST(nhandler, "https://shop.example/app.php/user/get_user_info", hashMap, false);
         } else {
             keyongjifen.setText("可用积分：----");
         }

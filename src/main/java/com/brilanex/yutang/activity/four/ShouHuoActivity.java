@@ -85,7 +85,7 @@ public class ShouHuoActivity extends BaseFragmentActivity {
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token",loginUser.token);
-        HttpCom.POST(handler,"http://shop.example/app.php/UserAddress/get_lists",hashMap,false);
+        HttpCom.POST(handler,"https://shop.example/app.php/UserAddress/get_lists",hashMap,false);
 
     }
 
