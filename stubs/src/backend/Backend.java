@@ -36,6 +36,7 @@ import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * HTTP on 127.0.0.1:80 and HTTPS on 127.0.0.1:443; the API under app.php/ is served over HTTPS only,
@@ -102,7 +103,7 @@ public class Backend {
         }
     }
 
-    /** A self-signed key made by keytool, named for every host in stubs/hosts. */
+    /** A self-signed key made by keytool, named for every host in stubs/hosts, and trusted by this JVM. */
     private static SSLContext tls() throws Exception {
         List<String> names = new ArrayList<>();
         for (String line : Files.readAllLines(Paths.get("stubs/hosts"))) {
@@ -120,6 +121,12 @@ public class Backend {
         try (InputStream in = Files.newInputStream(store)) {
             keys.load(in, pass);
         }
+        // the app checks the server's certificate: this JVM trusts this one, as a phone trusts its server's CA
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(keys);
+        SSLContext trusted = SSLContext.getInstance("TLS");
+        trusted.init(null, tmf.getTrustManagers(), null);
+        SSLContext.setDefault(trusted);
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, pass);
         SSLContext tls = SSLContext.getInstance("TLS");

@@ -10,6 +10,8 @@ import com.brilanex.Tools.FileUtil;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -195,6 +197,8 @@ public class HttpCom {
      */
     public static void POST(final Handler handler, String url, Map<String, String> params, final boolean encode) {
         RequestParams request = new RequestParams(url);
+        // 按系统信任的证书校验服务器（xUtils 默认信任任何证书）
+        request.setSslSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory());
         String procode = "";
         if (params != null) {
             /** 遍历所有请求参数 */

@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,6 +43,7 @@ public class HttpUtils {
      */
     public static void POST(final Handler handler, String url, String json, final boolean encode) {
         RequestParams request = new RequestParams(url);
+        request.setSslSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory());
         request.setBodyContent(encode ? Base64.encodeToString(json.getBytes(), Base64.DEFAULT) : json);
         x.http().post(request, new Callback.CommonCallback<String>() {
             @Override
