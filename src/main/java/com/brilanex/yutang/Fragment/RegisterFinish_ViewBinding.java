@@ -13,9 +13,9 @@ import com.brilanex.yutang.R;
 public class RegisterFinish_ViewBinding<T extends RegisterFinish> implements Unbinder {
   protected T target;
 
-  private View view2131493880;
+  private View chagePassView;
 
-  private View view2131493846;
+  private View nextView;
 
   public RegisterFinish_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -25,7 +25,7 @@ public class RegisterFinish_ViewBinding<T extends RegisterFinish> implements Unb
     target.xingbie = finder.findRequiredViewAsType(source, R.id.xingbie, "field 'xingbie'", TextView.class);
     View view = finder.findRequiredView(source, R.id.chagePass, "field 'chagePass' and method 'onClick'");
     target.chagePass = finder.castView(view, R.id.chagePass, "field 'chagePass'", LinearLayout.class);
-    view2131493880 = view;
+    chagePassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -34,7 +34,7 @@ public class RegisterFinish_ViewBinding<T extends RegisterFinish> implements Unb
     });
     view = finder.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
     target.next = finder.castView(view, R.id.next, "field 'next'", TextView.class);
-    view2131493846 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,10 +54,10 @@ public class RegisterFinish_ViewBinding<T extends RegisterFinish> implements Unb
     target.chagePass = null;
     target.next = null;
 
-    view2131493880.setOnClickListener(null);
-    view2131493880 = null;
-    view2131493846.setOnClickListener(null);
-    view2131493846 = null;
+    chagePassView.setOnClickListener(null);
+    chagePassView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
 
     this.target = null;
   }

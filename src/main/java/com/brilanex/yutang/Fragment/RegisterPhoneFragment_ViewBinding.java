@@ -14,16 +14,16 @@ import com.brilanex.yutang.R;
 public class RegisterPhoneFragment_ViewBinding<T extends RegisterPhoneFragment> implements Unbinder {
   protected T target;
 
-  private View view2131492936;
+  private View deleteView;
 
-  private View view2131493846;
+  private View nextView;
 
   public RegisterPhoneFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view = finder.findRequiredView(source, R.id.delete, "field 'delete' and method 'onClick'");
     target.delete = finder.castView(view, R.id.delete, "field 'delete'", ImageView.class);
-    view2131492936 = view;
+    deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,7 +33,7 @@ public class RegisterPhoneFragment_ViewBinding<T extends RegisterPhoneFragment> 
     target.edPhone = finder.findRequiredViewAsType(source, R.id.ed_phone, "field 'edPhone'", EditText.class);
     view = finder.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
     target.next = finder.castView(view, R.id.next, "field 'next'", TextView.class);
-    view2131493846 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,10 +51,10 @@ public class RegisterPhoneFragment_ViewBinding<T extends RegisterPhoneFragment> 
     target.edPhone = null;
     target.next = null;
 
-    view2131492936.setOnClickListener(null);
-    view2131492936 = null;
-    view2131493846.setOnClickListener(null);
-    view2131493846 = null;
+    deleteView.setOnClickListener(null);
+    deleteView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
 
     this.target = null;
   }

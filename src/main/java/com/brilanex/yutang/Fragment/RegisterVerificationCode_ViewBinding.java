@@ -13,7 +13,7 @@ import com.brilanex.yutang.R;
 public class RegisterVerificationCode_ViewBinding<T extends RegisterVerificationCode> implements Unbinder {
   protected T target;
 
-  private View view2131493846;
+  private View nextView;
 
   public RegisterVerificationCode_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -23,7 +23,7 @@ public class RegisterVerificationCode_ViewBinding<T extends RegisterVerification
     target.edCode = finder.findRequiredViewAsType(source, R.id.ed_code, "field 'edCode'", EditText.class);
     View view = finder.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
     target.next = finder.castView(view, R.id.next, "field 'next'", TextView.class);
-    view2131493846 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,8 +42,8 @@ public class RegisterVerificationCode_ViewBinding<T extends RegisterVerification
     target.edCode = null;
     target.next = null;
 
-    view2131493846.setOnClickListener(null);
-    view2131493846 = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
 
     this.target = null;
   }

@@ -23,17 +23,17 @@ public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder 
   /**
    * These click-target fields are kept only so unbind can detach the listeners it attached.
    */
-  private View view2131493568;
+  private View backView;
 
-  private View view2131493276;
+  private View shareView;
 
-  private View view2131493753;
+  private View qingliView;
 
-  private View view2131493412;
+  private View versionView;
 
-  private View view2131493758;
+  private View aboutUsView;
 
-  private View view2131493614;
+  private View tuichuView;
 
   public SetActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -48,7 +48,7 @@ public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder 
     target.wangluo = finder.findRequiredViewAsType(source, R.id.wangluo, "field 'wangluo'", SwitchButton.class);
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131493568 = view;
+    backView = view;
     // The debouncing listener drops repeat clicks that arrive before the first one is handled, so
     // one tap doesn't run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder 
     target.anzhuang = finder.findRequiredViewAsType(source, R.id.anzhuang, "field 'anzhuang'", SwitchButton.class);
     view = finder.findRequiredView(source, R.id.share, "field 'share' and method 'onClick'");
     target.share = finder.castView(view, R.id.share, "field 'share'", RelativeLayout.class);
-    view2131493276 = view;
+    shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder 
     });
     view = finder.findRequiredView(source, R.id.qingli, "field 'qingli' and method 'onClick'");
     target.qingli = finder.castView(view, R.id.qingli, "field 'qingli'", RelativeLayout.class);
-    view2131493753 = view;
+    qingliView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder 
     target.banben = finder.findRequiredViewAsType(source, R.id.banben, "field 'banben'", TextView.class);
     view = finder.findRequiredView(source, R.id.version, "field 'version' and method 'onClick'");
     target.version = finder.castView(view, R.id.version, "field 'version'", RelativeLayout.class);
-    view2131493412 = view;
+    versionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder 
     });
     view = finder.findRequiredView(source, R.id.about_us, "field 'aboutUs' and method 'onClick'");
     target.aboutUs = finder.castView(view, R.id.about_us, "field 'aboutUs'", RelativeLayout.class);
-    view2131493758 = view;
+    aboutUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder 
     });
     view = finder.findRequiredView(source, R.id.tuichu, "field 'tuichu' and method 'onClick'");
     target.tuichu = finder.castView(view, R.id.tuichu, "field 'tuichu'", RelativeLayout.class);
-    view2131493614 = view;
+    tuichuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,18 +134,18 @@ public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder 
 
     // Listeners are detached before the references are dropped, so the views no longer hold the
     // old target.
-    view2131493568.setOnClickListener(null);
-    view2131493568 = null;
-    view2131493276.setOnClickListener(null);
-    view2131493276 = null;
-    view2131493753.setOnClickListener(null);
-    view2131493753 = null;
-    view2131493412.setOnClickListener(null);
-    view2131493412 = null;
-    view2131493758.setOnClickListener(null);
-    view2131493758 = null;
-    view2131493614.setOnClickListener(null);
-    view2131493614 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    shareView.setOnClickListener(null);
+    shareView = null;
+    qingliView.setOnClickListener(null);
+    qingliView = null;
+    versionView.setOnClickListener(null);
+    versionView = null;
+    aboutUsView.setOnClickListener(null);
+    aboutUsView = null;
+    tuichuView.setOnClickListener(null);
+    tuichuView = null;
 
     // target is cleared last; this is what the check at the top of unbind tests.
     this.target = null;

@@ -16,9 +16,9 @@ import com.brilanex.yutang.R;
 public class DuihuanDialog_ViewBinding<T extends DuihuanDialog> implements Unbinder {
   protected T target;
 
-  private View view2131493697;
+  private View okView;
 
-  private View view2131492908;
+  private View cancelView;
 
   public DuihuanDialog_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class DuihuanDialog_ViewBinding<T extends DuihuanDialog> implements Unbin
     target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = finder.findRequiredView(source, R.id.ok, "field 'ok' and method 'onClick'");
     target.ok = finder.castView(view, R.id.ok, "field 'ok'", TextView.class);
-    view2131493697 = view;
+    okView = view;
     // The debouncing listener drops clicks that come before the previous one has been handled, so
     // a double tap on ok starts one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class DuihuanDialog_ViewBinding<T extends DuihuanDialog> implements Unbin
     });
     view = finder.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
     target.cancel = finder.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
-    view2131492908 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class DuihuanDialog_ViewBinding<T extends DuihuanDialog> implements Unbin
     target.jifen = null;
 
     // Detaching the listeners stops the views from keeping the dialog reachable.
-    view2131493697.setOnClickListener(null);
-    view2131493697 = null;
-    view2131492908.setOnClickListener(null);
-    view2131492908 = null;
+    okView.setOnClickListener(null);
+    okView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
   }
 }

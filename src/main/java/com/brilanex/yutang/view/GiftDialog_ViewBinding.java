@@ -17,9 +17,9 @@ import com.brilanex.yutang.R;
 public class GiftDialog_ViewBinding<T extends GiftDialog> implements Unbinder {
   protected T target;
 
-  private View view2131493839;
+  private View closeView;
 
-  private View view2131493601;
+  private View fuzhiView;
 
   public GiftDialog_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class GiftDialog_ViewBinding<T extends GiftDialog> implements Unbinder {
     // Both close and fuzhi call the same onClick(View), which tells them apart by view id.
     view = finder.findRequiredView(source, R.id.close, "field 'close' and method 'onClick'");
     target.close = finder.castView(view, R.id.close, "field 'close'", ImageView.class);
-    view2131493839 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class GiftDialog_ViewBinding<T extends GiftDialog> implements Unbinder {
     target.jihuoma = finder.findRequiredViewAsType(source, R.id.jihuoma, "field 'jihuoma'", TextView.class);
     view = finder.findRequiredView(source, R.id.fuzhi, "field 'fuzhi' and method 'onClick'");
     target.fuzhi = finder.castView(view, R.id.fuzhi, "field 'fuzhi'", TextView.class);
-    view2131493601 = view;
+    fuzhiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class GiftDialog_ViewBinding<T extends GiftDialog> implements Unbinder {
     target.fuzhi = null;
 
     // Detaching the listeners stops the views from keeping the dialog reachable.
-    view2131493839.setOnClickListener(null);
-    view2131493839 = null;
-    view2131493601.setOnClickListener(null);
-    view2131493601 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    fuzhiView.setOnClickListener(null);
+    fuzhiView = null;
   }
 }

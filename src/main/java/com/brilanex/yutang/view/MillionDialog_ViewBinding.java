@@ -16,7 +16,7 @@ import com.brilanex.yutang.R;
 public class MillionDialog_ViewBinding<T extends MillionDialog> implements Unbinder {
   protected T target;
 
-  private View view2131492908;
+  private View cancelView;
 
   public MillionDialog_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class MillionDialog_ViewBinding<T extends MillionDialog> implements Unbin
     target.ok = finder.findRequiredViewAsType(source, R.id.ok, "field 'ok'", TextView.class);
     view = finder.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
     target.cancel = finder.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
-    view2131492908 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class MillionDialog_ViewBinding<T extends MillionDialog> implements Unbin
     target.cancel = null;
 
     // Detaching the listener stops cancel from keeping the dialog reachable.
-    view2131492908.setOnClickListener(null);
-    view2131492908 = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.brilanex.yutang.R;
 public class PopupWindow_ShaiXuan_ViewBinding<T extends PopupWindow_ShaiXuan> implements Unbinder {
   protected T target;
 
-  private View view2131494029;
+  private View chaView;
 
   public PopupWindow_ShaiXuan_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -25,7 +25,7 @@ public class PopupWindow_ShaiXuan_ViewBinding<T extends PopupWindow_ShaiXuan> im
     View view;
     view = finder.findRequiredView(source, R.id.cha, "field 'cha' and method 'onClick'");
     target.cha = finder.castView(view, R.id.cha, "field 'cha'", ImageView.class);
-    view2131494029 = view;
+    chaView = view;
     // PopupWindow_ShaiXuan replaces this listener right after binding, so cha never reaches
     // onClick() through it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class PopupWindow_ShaiXuan_ViewBinding<T extends PopupWindow_ShaiXuan> im
     target.ptb = null;
 
     // Clears whichever listener cha holds at this point, including the one the popup set.
-    view2131494029.setOnClickListener(null);
-    view2131494029 = null;
+    chaView.setOnClickListener(null);
+    chaView = null;
   }
 }

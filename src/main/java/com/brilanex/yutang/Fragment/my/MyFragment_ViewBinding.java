@@ -17,13 +17,13 @@ import com.brilanex.yutang.view.WaveView;
 public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
   protected T target;
 
-  private View view2131493984;
+  private View qiandaoView;
 
-  private View view2131493985;
+  private View settingView;
 
-  private View view2131493986;
+  private View weidengluView;
 
-  private View view2131493988;
+  private View meCoreView;
 
   public MyFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
     view = finder.findRequiredView(source, R.id.qiandao, "field 'qiandao' and method 'onClick'");
     target.qiandao = finder.castView(view, R.id.qiandao, "field 'qiandao'", LinearLayout.class);
-    view2131493984 = view;
+    qiandaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     });
     view = finder.findRequiredView(source, R.id.setting, "field 'setting' and method 'onClick'");
     target.setting = finder.castView(view, R.id.setting, "field 'setting'", TextView.class);
-    view2131493985 = view;
+    settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     target.touxiang = finder.findRequiredViewAsType(source, R.id.touxiang, "field 'touxiang'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.weidenglu, "field 'weidenglu' and method 'onClick'");
     target.weidenglu = finder.castView(view, R.id.weidenglu, "field 'weidenglu'", RelativeLayout.class);
-    view2131493986 = view;
+    weidengluView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     target.ptb = finder.findRequiredViewAsType(source, R.id.ptb, "field 'ptb'", TextView.class);
     view = finder.findRequiredView(source, R.id.me_core, "field 'meCore' and method 'onClick'");
     target.meCore = finder.castView(view, R.id.me_core, "field 'meCore'", LinearLayout.class);
-    view2131493988 = view;
+    meCoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,14 +95,14 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     target.ptb = null;
     target.meCore = null;
 
-    view2131493984.setOnClickListener(null);
-    view2131493984 = null;
-    view2131493985.setOnClickListener(null);
-    view2131493985 = null;
-    view2131493986.setOnClickListener(null);
-    view2131493986 = null;
-    view2131493988.setOnClickListener(null);
-    view2131493988 = null;
+    qiandaoView.setOnClickListener(null);
+    qiandaoView = null;
+    settingView.setOnClickListener(null);
+    settingView = null;
+    weidengluView.setOnClickListener(null);
+    weidengluView = null;
+    meCoreView.setOnClickListener(null);
+    meCoreView = null;
 
     this.target = null;
   }

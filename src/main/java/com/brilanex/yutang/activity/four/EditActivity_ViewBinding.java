@@ -22,21 +22,21 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
    * Each view field below keeps one clickable view so unbind can remove its listener. It is set
    * right after the matching cast.
    */
-  private View view2131493568;
+  private View backView;
 
-  private View view2131493605;
+  private View touxiangView;
 
-  private View view2131493606;
+  private View XGNicknameView;
 
-  private View view2131493612;
+  private View XGPasswordView;
 
-  private View view2131493613;
+  private View XGshouhuoView;
 
-  private View view2131493614;
+  private View tuichuView;
 
-  private View view2131493608;
+  private View xingbieLayView;
 
-  private View view2131493610;
+  private View renzhengView;
 
   public EditActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -47,7 +47,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131493568 = view;
+    backView = view;
     // The debouncing listener drops a rapid repeat tap, so a quick double tap does not run onClick
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     target.icon = finder.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     view = finder.findRequiredView(source, R.id.touxiang, "field 'touxiang' and method 'onClick'");
     target.touxiang = finder.castView(view, R.id.touxiang, "field 'touxiang'", RelativeLayout.class);
-    view2131493605 = view;
+    touxiangView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     target.nickname = finder.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", TextView.class);
     view = finder.findRequiredView(source, R.id.XG_nickname, "field 'XGNickname' and method 'onClick'");
     target.XGNickname = finder.castView(view, R.id.XG_nickname, "field 'XGNickname'", RelativeLayout.class);
-    view2131493606 = view;
+    XGNicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     target.xingbie = finder.findRequiredViewAsType(source, R.id.xingbie, "field 'xingbie'", TextView.class);
     view = finder.findRequiredView(source, R.id.XG_password, "field 'XGPassword' and method 'onClick'");
     target.XGPassword = finder.castView(view, R.id.XG_password, "field 'XGPassword'", RelativeLayout.class);
-    view2131493612 = view;
+    XGPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     });
     view = finder.findRequiredView(source, R.id.XG_shouhuo, "field 'XGshouhuo' and method 'onClick'");
     target.XGshouhuo = finder.castView(view, R.id.XG_shouhuo, "field 'XGshouhuo'", RelativeLayout.class);
-    view2131493613 = view;
+    XGshouhuoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     });
     view = finder.findRequiredView(source, R.id.tuichu, "field 'tuichu' and method 'onClick'");
     target.tuichu = finder.castView(view, R.id.tuichu, "field 'tuichu'", TextView.class);
-    view2131493614 = view;
+    tuichuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     });
     view = finder.findRequiredView(source, R.id.xingbie_lay, "field 'xingbieLay' and method 'onClick'");
     target.xingbieLay = finder.castView(view, R.id.xingbie_lay, "field 'xingbieLay'", RelativeLayout.class);
-    view2131493608 = view;
+    xingbieLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     });
     view = finder.findRequiredView(source, R.id.renzheng_lay, "field 'renzheng' and method 'onClick'");
     target.renzheng = finder.castView(view, R.id.renzheng_lay, "field 'renzheng'", RelativeLayout.class);
-    view2131493610 = view;
+    renzhengView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,22 +154,22 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
 
     // The anonymous listeners hold target. Leaving them on the views would keep the activity
     // reachable after unbinding.
-    view2131493568.setOnClickListener(null);
-    view2131493568 = null;
-    view2131493605.setOnClickListener(null);
-    view2131493605 = null;
-    view2131493606.setOnClickListener(null);
-    view2131493606 = null;
-    view2131493612.setOnClickListener(null);
-    view2131493612 = null;
-    view2131493613.setOnClickListener(null);
-    view2131493613 = null;
-    view2131493614.setOnClickListener(null);
-    view2131493614 = null;
-    view2131493608.setOnClickListener(null);
-    view2131493608 = null;
-    view2131493610.setOnClickListener(null);
-    view2131493610 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    touxiangView.setOnClickListener(null);
+    touxiangView = null;
+    XGNicknameView.setOnClickListener(null);
+    XGNicknameView = null;
+    XGPasswordView.setOnClickListener(null);
+    XGPasswordView = null;
+    XGshouhuoView.setOnClickListener(null);
+    XGshouhuoView = null;
+    tuichuView.setOnClickListener(null);
+    tuichuView = null;
+    xingbieLayView.setOnClickListener(null);
+    xingbieLayView = null;
+    renzhengView.setOnClickListener(null);
+    renzhengView = null;
 
     // Cleared last so the check at the top catches any later call.
     this.target = null;

@@ -21,9 +21,9 @@ import com.liaoinstan.springview.widget.SpringView;
 public class GameCategoryActivity_ViewBinding<T extends GameCategoryActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493568;
+  private View backView;
 
-  private View view2131493773;
+  private View sreachView;
 
   public GameCategoryActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class GameCategoryActivity_ViewBinding<T extends GameCategoryActivity> im
     target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131493568 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class GameCategoryActivity_ViewBinding<T extends GameCategoryActivity> im
     target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = finder.findRequiredView(source, R.id.sreach, "field 'sreach' and method 'onClick'");
     target.sreach = finder.castView(view, R.id.sreach, "field 'sreach'", ImageView.class);
-    view2131493773 = view;
+    sreachView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,10 +75,10 @@ public class GameCategoryActivity_ViewBinding<T extends GameCategoryActivity> im
 
     // Removing the listeners drops the views' references to target, so the activity is no longer
     // reachable through them.
-    view2131493568.setOnClickListener(null);
-    view2131493568 = null;
-    view2131493773.setOnClickListener(null);
-    view2131493773 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    sreachView.setOnClickListener(null);
+    sreachView = null;
 
     this.target = null;
   }

@@ -19,9 +19,9 @@ import com.brilanex.yutang.R;
 public class ModifyNickName_ViewBinding<T extends ModifyNickName> implements Unbinder {
   protected T target;
 
-  private View view2131493568;
+  private View backView;
 
-  private View view2131493692;
+  private View SaveView;
 
   /**
    * Each findRequired call throws if its id is missing from source, so the layout must contain
@@ -36,7 +36,7 @@ public class ModifyNickName_ViewBinding<T extends ModifyNickName> implements Unb
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
     // The view is kept so that unbind can still remove its listener after target.back has been
     // cleared.
-    view2131493568 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ModifyNickName_ViewBinding<T extends ModifyNickName> implements Unb
     });
     view = finder.findRequiredView(source, R.id.Save, "field 'Save' and method 'onClick'");
     target.Save = finder.castView(view, R.id.Save, "field 'Save'", TextView.class);
-    view2131493692 = view;
+    SaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,10 +67,10 @@ public class ModifyNickName_ViewBinding<T extends ModifyNickName> implements Unb
     target.edtName = null;
 
     // Removing the listeners stops the views from holding a reference to target.
-    view2131493568.setOnClickListener(null);
-    view2131493568 = null;
-    view2131493692.setOnClickListener(null);
-    view2131493692 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    SaveView.setOnClickListener(null);
+    SaveView = null;
 
     this.target = null;
   }

@@ -19,9 +19,9 @@ import com.brilanex.yutang.R;
 public class ModifyPassWord_ViewBinding<T extends ModifyPassWord> implements Unbinder {
   protected T target;
 
-  private View view2131493568;
+  private View backView;
 
-  private View view2131493697;
+  private View okView;
 
   /**
    * Every id bound here must exist in the layout, because the findRequired calls throw otherwise.
@@ -34,7 +34,7 @@ public class ModifyPassWord_ViewBinding<T extends ModifyPassWord> implements Unb
     target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131493568 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class ModifyPassWord_ViewBinding<T extends ModifyPassWord> implements Unb
     view = finder.findRequiredView(source, R.id.ok, "field 'ok' and method 'onClick'");
     target.ok = finder.castView(view, R.id.ok, "field 'ok'", TextView.class);
     // The view is kept so that unbind can remove the ok listener.
-    view2131493697 = view;
+    okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,10 +70,10 @@ public class ModifyPassWord_ViewBinding<T extends ModifyPassWord> implements Unb
     target.ok = null;
 
     // Removing the listeners stops the views from holding a reference to target.
-    view2131493568.setOnClickListener(null);
-    view2131493568 = null;
-    view2131493697.setOnClickListener(null);
-    view2131493697 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    okView.setOnClickListener(null);
+    okView = null;
 
     this.target = null;
   }

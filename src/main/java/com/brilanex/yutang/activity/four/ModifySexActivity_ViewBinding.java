@@ -19,9 +19,9 @@ import com.brilanex.yutang.R;
 public class ModifySexActivity_ViewBinding<T extends ModifySexActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493568;
+  private View backView;
 
-  private View view2131493697;
+  private View okView;
 
   /**
    * Each findRequired call throws if its id is missing from the layout. The check boxes get no
@@ -34,7 +34,7 @@ public class ModifySexActivity_ViewBinding<T extends ModifySexActivity> implemen
     target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131493568 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class ModifySexActivity_ViewBinding<T extends ModifySexActivity> implemen
     view = finder.findRequiredView(source, R.id.ok, "field 'ok' and method 'onClick'");
     target.ok = finder.castView(view, R.id.ok, "field 'ok'", TextView.class);
     // The view is kept so that unbind can remove the ok listener.
-    view2131493697 = view;
+    okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,10 +68,10 @@ public class ModifySexActivity_ViewBinding<T extends ModifySexActivity> implemen
     target.checkGirl = null;
 
     // Removing the listeners stops the views from holding a reference to target.
-    view2131493568.setOnClickListener(null);
-    view2131493568 = null;
-    view2131493697.setOnClickListener(null);
-    view2131493697 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    okView.setOnClickListener(null);
+    okView = null;
 
     this.target = null;
   }

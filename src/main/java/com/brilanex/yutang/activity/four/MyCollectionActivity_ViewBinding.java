@@ -20,7 +20,7 @@ import com.mc.developmentkit.views.SpringView;
 public class MyCollectionActivity_ViewBinding<T extends MyCollectionActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493568;
+  private View backView;
 
   /**
    * Each findRequired call throws if its id is missing from the layout.
@@ -33,7 +33,7 @@ public class MyCollectionActivity_ViewBinding<T extends MyCollectionActivity> im
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
     // The view is kept so that unbind can remove the back listener.
-    view2131493568 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,8 +62,8 @@ public class MyCollectionActivity_ViewBinding<T extends MyCollectionActivity> im
     target.springview = null;
 
     // Back is the only view with a listener, so it is the only one to detach.
-    view2131493568.setOnClickListener(null);
-    view2131493568 = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }

@@ -19,7 +19,7 @@ import com.brilanex.yutang.R;
 public class MyGameActivity_ViewBinding<T extends MyGameActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493568;
+  private View backView;
 
   /**
    * Each findRequired call throws if the id is missing from source or the view has another type,
@@ -34,7 +34,7 @@ public class MyGameActivity_ViewBinding<T extends MyGameActivity> implements Unb
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
     // The back view is kept so unbind() can detach its listener after target.back has been
     // cleared.
-    view2131493568 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,8 +60,8 @@ public class MyGameActivity_ViewBinding<T extends MyGameActivity> implements Unb
     target.errorText = null;
     target.errorLayout = null;
 
-    view2131493568.setOnClickListener(null);
-    view2131493568 = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }

@@ -20,7 +20,7 @@ import com.mc.developmentkit.views.SpringView;
 public class MyGiftActivity_ViewBinding<T extends MyGiftActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493568;
+  private View backView;
 
   /**
    * Every lookup is required. A missing id or a view of the wrong class throws at once, so
@@ -35,7 +35,7 @@ public class MyGiftActivity_ViewBinding<T extends MyGiftActivity> implements Unb
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
     // The back view is kept so unbind() can remove its click listener.
-    view2131493568 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,8 +63,8 @@ public class MyGiftActivity_ViewBinding<T extends MyGiftActivity> implements Unb
     target.listViewMyGift = null;
     target.springview = null;
 
-    view2131493568.setOnClickListener(null);
-    view2131493568 = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }

@@ -18,7 +18,7 @@ import com.brilanex.yutang.R;
 public class MyInvitationActivity_ViewBinding<T extends MyInvitationActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493568;
+  private View backView;
 
   /**
    * Required lookups throw if an id is absent or the cast fails, so the layout must include tou,
@@ -32,7 +32,7 @@ public class MyInvitationActivity_ViewBinding<T extends MyInvitationActivity> im
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
     // The back view is kept so its listener can be detached in unbind().
-    view2131493568 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,8 +58,8 @@ public class MyInvitationActivity_ViewBinding<T extends MyInvitationActivity> im
     target.ren = null;
     target.listview = null;
 
-    view2131493568.setOnClickListener(null);
-    view2131493568 = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }

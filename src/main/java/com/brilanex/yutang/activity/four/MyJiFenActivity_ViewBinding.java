@@ -23,9 +23,9 @@ public class MyJiFenActivity_ViewBinding<T extends MyJiFenActivity> implements U
   /**
    * Click views are kept one per listener so that unbind() can detach each one.
    */
-  private View view2131493568;
+  private View backView;
 
-  private View view2131493658;
+  private View fangfaView;
 
   /**
    * Lookups are required. A missing id or wrong type throws, so activity_jifen must hold every id
@@ -38,7 +38,7 @@ public class MyJiFenActivity_ViewBinding<T extends MyJiFenActivity> implements U
     target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131493568 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class MyJiFenActivity_ViewBinding<T extends MyJiFenActivity> implements U
     // findRequiredView and then cast.
     view = finder.findRequiredView(source, R.id.fangfa, "field 'fangfa' and method 'onClick'");
     target.fangfa = finder.castView(view, R.id.fangfa, "field 'fangfa'", TextView.class);
-    view2131493658 = view;
+    fangfaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,10 +85,10 @@ public class MyJiFenActivity_ViewBinding<T extends MyJiFenActivity> implements U
 
     // Both click listeners are removed as well as the fields, so neither click view keeps calling
     // into the activity.
-    view2131493568.setOnClickListener(null);
-    view2131493568 = null;
-    view2131493658.setOnClickListener(null);
-    view2131493658 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    fangfaView.setOnClickListener(null);
+    fangfaView = null;
 
     this.target = null;
   }

@@ -15,19 +15,19 @@ import com.brilanex.yutang.R;
 public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements Unbinder {
   protected T target;
 
-  private View view2131494120;
+  private View jianView;
 
-  private View view2131494121;
+  private View jiaView;
 
-  private View view2131493597;
+  private View duihuanView;
 
-  private View view2131493769;
+  private View dengluView;
 
-  private View view2131493690;
+  private View zhuceView;
 
-  private View view2131493770;
+  private View shangchengView;
 
-  private View view2131493771;
+  private View ziDuihuanView;
 
   public ShopDetActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     target.shuliang = finder.findRequiredViewAsType(source, R.id.shuliang, "field 'shuliang'", TextView.class);
     view = finder.findRequiredView(source, R.id.jian, "field 'jian' and method 'onClick'");
     target.jian = finder.castView(view, R.id.jian, "field 'jian'", TextView.class);
-    view2131494120 = view;
+    jianView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     target.shu = finder.findRequiredViewAsType(source, R.id.shu, "field 'shu'", TextView.class);
     view = finder.findRequiredView(source, R.id.jia, "field 'jia' and method 'onClick'");
     target.jia = finder.castView(view, R.id.jia, "field 'jia'", TextView.class);
-    view2131494121 = view;
+    jiaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     target.kefu = finder.findRequiredViewAsType(source, R.id.kefu, "field 'kefu'", TextView.class);
     view = finder.findRequiredView(source, R.id.duihuan, "field 'duihuan' and method 'onClick'");
     target.duihuan = finder.castView(view, R.id.duihuan, "field 'duihuan'", TextView.class);
-    view2131493597 = view;
+    duihuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     target.shopDet = finder.findRequiredViewAsType(source, R.id.shop_det, "field 'shopDet'", TextView.class);
     view = finder.findRequiredView(source, R.id.denglu, "field 'denglu' and method 'onClick'");
     target.denglu = finder.castView(view, R.id.denglu, "field 'denglu'", TextView.class);
-    view2131493769 = view;
+    dengluView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     });
     view = finder.findRequiredView(source, R.id.zhuce, "field 'zhuce' and method 'onClick'");
     target.zhuce = finder.castView(view, R.id.zhuce, "field 'zhuce'", TextView.class);
-    view2131493690 = view;
+    zhuceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     });
     view = finder.findRequiredView(source, R.id.shangcheng, "field 'shangcheng' and method 'onClick'");
     target.shangcheng = finder.castView(view, R.id.shangcheng, "field 'shangcheng'", TextView.class);
-    view2131493770 = view;
+    shangchengView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     });
     view = finder.findRequiredView(source, R.id.zi_duihuan, "field 'ziDuihuan' and method 'onClick'");
     target.ziDuihuan = finder.castView(view, R.id.zi_duihuan, "field 'ziDuihuan'", TextView.class);
-    view2131493771 = view;
+    ziDuihuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,20 +135,20 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     target.ziDuihuan = null;
     target.scrollview = null;
 
-    view2131494120.setOnClickListener(null);
-    view2131494120 = null;
-    view2131494121.setOnClickListener(null);
-    view2131494121 = null;
-    view2131493597.setOnClickListener(null);
-    view2131493597 = null;
-    view2131493769.setOnClickListener(null);
-    view2131493769 = null;
-    view2131493690.setOnClickListener(null);
-    view2131493690 = null;
-    view2131493770.setOnClickListener(null);
-    view2131493770 = null;
-    view2131493771.setOnClickListener(null);
-    view2131493771 = null;
+    jianView.setOnClickListener(null);
+    jianView = null;
+    jiaView.setOnClickListener(null);
+    jiaView = null;
+    duihuanView.setOnClickListener(null);
+    duihuanView = null;
+    dengluView.setOnClickListener(null);
+    dengluView = null;
+    zhuceView.setOnClickListener(null);
+    zhuceView = null;
+    shangchengView.setOnClickListener(null);
+    shangchengView = null;
+    ziDuihuanView.setOnClickListener(null);
+    ziDuihuanView = null;
 
     this.target = null;
   }

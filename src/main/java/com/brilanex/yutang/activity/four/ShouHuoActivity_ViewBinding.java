@@ -15,9 +15,9 @@ import com.brilanex.yutang.R;
 public class ShouHuoActivity_ViewBinding<T extends ShouHuoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493568;
+  private View backView;
 
-  private View view2131493574;
+  private View tianjiaView;
 
   public ShouHuoActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class ShouHuoActivity_ViewBinding<T extends ShouHuoActivity> implements U
     target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131493568 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class ShouHuoActivity_ViewBinding<T extends ShouHuoActivity> implements U
     target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = finder.findRequiredView(source, R.id.tianjia, "field 'tianjia' and method 'onClick'");
     target.tianjia = finder.castView(view, R.id.tianjia, "field 'tianjia'", TextView.class);
-    view2131493574 = view;
+    tianjiaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,10 +61,10 @@ public class ShouHuoActivity_ViewBinding<T extends ShouHuoActivity> implements U
     target.errorText = null;
     target.errorLayout = null;
 
-    view2131493568.setOnClickListener(null);
-    view2131493568 = null;
-    view2131493574.setOnClickListener(null);
-    view2131493574 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    tianjiaView.setOnClickListener(null);
+    tianjiaView = null;
 
     this.target = null;
   }
