@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class StartServerJJFragment extends Fragment {
-    private int limit = 1;
+    private int page = 1;
     private StartServerAdapter startServerAdapter;
 
     @BindView(R.id.springview)
@@ -64,11 +64,11 @@ public class StartServerJJFragment extends Fragment {
     ArrayList<AppInfo> gameInfos = new ArrayList<>();
 
     private void initdata() {
-        limit = 1;
+        page = 1;
         HashMap<String, String> map = new HashMap<>();
         map.put("status", "2");
         // p	用于分页
-        map.put("p", "" + limit);
+        map.put("p", "" + page);
         //version	版本标识
         map.put("version", "1");
         HttpCom.POST(handler, "https://api.example/app.php/Server/get_lists", map, false);
@@ -112,11 +112,11 @@ public class StartServerJJFragment extends Fragment {
 
         @Override
         public void onLoadmore() {
-            limit = limit + 1;
+            page = page + 1;
             HashMap<String, String> map = new HashMap<>();
             map.put("status", "2");
             // p	用于分页
-            map.put("p", "" + limit);
+            map.put("p", "" + page);
             //version	版本标识
             map.put("version", "1");
             HttpCom.POST(mhandler, "https://api.example/app.php/Server/get_lists", map, false);
@@ -134,12 +134,12 @@ public class StartServerJJFragment extends Fragment {
                         gameInfos.addAll(appInfos);
                         startServerAdapter.setList(gameInfos);
                     } else {
-                        limit = limit - 1;
+                        page = page - 1;
                         ToastUtil.showToast("已经到底了~");
                     }
                     break;
                 case 2://网络异常
-                    limit = limit - 1;
+                    page = page - 1;
                     ToastUtil.showToast("网络异常");
                     break;
             }

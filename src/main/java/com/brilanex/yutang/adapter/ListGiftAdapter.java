@@ -99,7 +99,7 @@ public class ListGiftAdapter extends BaseAdapter {
                         if (novice != null) {
                             giftInfo.surplus--;
                             notifyDataSetChanged();
-                            new GiftDialog(context, R.style.MillionDialogStyle).setTitle(novice).show();
+                            new GiftDialog(context, R.style.MillionDialogStyle).setJihuo(novice).show();
                         }
                         break;
                     case 2:

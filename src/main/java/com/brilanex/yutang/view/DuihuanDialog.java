@@ -55,13 +55,13 @@ public class DuihuanDialog extends Dialog {
     }
 
     /**
-     * id is sent as good_id, i is both shown and sent as num, and jf is the text shown in jifen.
+     * id is sent as good_id, num is shown and sent as num, and jf is the text shown in jifen.
      * Only this constructor inflates the layout.
      */
-    public DuihuanDialog(Context context, int themeResId, String id, int i, String jf) {
+    public DuihuanDialog(Context context, int themeResId, String id, int num, String jf) {
         super(context, themeResId);
         this.id = id;
-        shu = i;
+        shu = num;
         this.jf = jf;
         inflate = LinearLayout.inflate(context, R.layout.dialog_duihuan, null);
     }
@@ -74,7 +74,7 @@ public class DuihuanDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(inflate);
@@ -139,10 +139,10 @@ public class DuihuanDialog extends Dialog {
             switch (msg.what) {
                 // A network error (what 2) shows a toast and leaves the dialog open.
                 case 1:
-                    boolean city = HttpUtils.DNSBuyshop(msg.obj.toString());
+                    boolean bought = HttpUtils.DNSBuyshop(msg.obj.toString());
                     // A true result is the only case that shows the success toast. The dialog
                     // closes either way.
-                    if (city) {
+                    if (bought) {
 
                         ToastUtil.showToast("兑换成功");
                         dismiss();

@@ -53,21 +53,21 @@ public class GiftDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		setContentView(inflate);
 		ButterKnife.bind(this);
-		// jihuo is read once here, so setTitle must be called before the dialog is shown for the
+		// jihuo is read once here, so setJihuo must be called before the dialog is shown for the
 		// text to appear.
 		jihuoma.setText(jihuo);
 	}
 
 	/**
-	 * Despite its name, this stores the code that is both displayed and copied. Calls after
+	 * Stores the code that is both displayed and copied. Calls after
 	 * showing still change what is copied but not what is displayed.
 	 */
-	public GiftDialog setTitle(String s) {
+	public GiftDialog setJihuo(String s) {
 		jihuo = s;
 		return this;
 	}

@@ -2,6 +2,7 @@ package com.brilanex.yutang.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -66,19 +67,17 @@ public class PopupWindow_ShaiXuan extends PopupWindow {
 		// 设置PopupWindow弹出窗体可点击
 		this.setFocusable(true);
 		// 实例化一个ColorDrawable颜色为透明
-		ColorDrawable dw = new ColorDrawable(0x00000000);
 		// 设置SelectPicPopupWindow弹出窗体的背景
-		this.setBackgroundDrawable(dw);
+		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// mMenuView添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
 		mMenuView.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				// On release, a touch above the top of popo in mMenuView dismisses. With a top of
 				// 200, a release at y=150 closes the popup and one at y=250 does not.
-				int id = R.id.popo;
-				int height = mMenuView.findViewById(id).getTop();
-				int x = (int) event.getY();
+				int top = mMenuView.findViewById(R.id.popo).getTop();
+				int y = (int) event.getY();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (x < height) {
+					if (y < top) {
 						dismiss();
 					}
 				}

@@ -2,6 +2,7 @@ package com.brilanex.yutang.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -68,7 +69,7 @@ public class PopupWindow_address extends PopupWindow {
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         getAddress();
     }
 
@@ -82,8 +83,8 @@ public class PopupWindow_address extends PopupWindow {
     }
 
     private void buy() {
-        int i = dizhiList.getCheckedItemPosition();
-        if (i == ListView.INVALID_POSITION) {
+        int position = dizhiList.getCheckedItemPosition();
+        if (position == ListView.INVALID_POSITION) {
             ToastUtil.showToast("请选择收货地址");
             return;
         }
@@ -91,7 +92,7 @@ public class PopupWindow_address extends PopupWindow {
         map.put("good_id", id);
         map.put("token", Utils.getLoginUser().token);
         map.put("num", shu + "");
-        map.put("address_id", list.get(i).id);
+        map.put("address_id", list.get(position).id);
         HttpCom.POST(bhandler, HttpCom.BuyShopUrl, map, false);
     }
 

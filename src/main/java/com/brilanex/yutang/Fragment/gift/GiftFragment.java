@@ -58,7 +58,7 @@ public class GiftFragment extends BaseFragment {
     TextView title;
     List<GiftInfo> list = new ArrayList<>();
     private ListGiftAdapter listGiftAdapter;
-    private int limit = 1;
+    private int page = 1;
     private String s = "";
 
     @Override
@@ -86,15 +86,15 @@ public class GiftFragment extends BaseFragment {
      * @param name
      */
     private void initdata(String name) {
-        limit = 1;
+        page = 1;
         HashMap<String, String> map = new HashMap<>();
         if (name != null) {
             map.put("game_name", name);
             map.put("version","1");
-            map.put("p", "" + limit);
+            map.put("p", "" + page);
             HttpCom.POST(handler, "https://api.example/app.php/Gift/gift_lists_num", map, false);
         } else {
-            map.put("p", "" + limit);
+            map.put("p", "" + page);
             map.put("version","1");
             HttpCom.POST(handler, "https://api.example/app.php/Gift/gift_lists_num", map, false);
         }
@@ -135,9 +135,9 @@ public class GiftFragment extends BaseFragment {
 
         @Override
         public void onLoadmore() {
-            limit++;
+            page++;
             HashMap<String, String> map = new HashMap<>();
-            map.put("p", "" + limit);
+            map.put("p", "" + page);
             map.put("version","1");
             if (s != null && !s.equals("")) {
                 map.put("game_name", s);

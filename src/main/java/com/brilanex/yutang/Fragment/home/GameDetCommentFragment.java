@@ -52,8 +52,8 @@ public class GameDetCommentFragment extends Fragment {
 
     @BindView(R.id.springview)
     SpringView springview;
-    private int limit = 1;
-    ArrayList<PinglunBean> gameInfos = new ArrayList<>();
+    private int page = 1;
+    ArrayList<PinglunBean> comments = new ArrayList<>();
     @BindView(R.id.share)
     ImageView share;
     @BindView(R.id.shoucang)
@@ -90,10 +90,10 @@ public class GameDetCommentFragment extends Fragment {
     }
 
     private void initAndReflsh() {
-        gameInfos.clear();
-        limit = 1;
+        comments.clear();
+        page = 1;
         Map<String, String> map = new HashMap<>();
-        map.put("p", "" + limit);
+        map.put("p", "" + page);
         map.put("game_id", id);
         HttpCom.POST(handler, "https://api.example/app.php/comment/get_comment", map, false);
 
@@ -112,9 +112,9 @@ public class GameDetCommentFragment extends Fragment {
     };
 
     private void onLoadMord() {
-        limit++;
+        page++;
         Map<String, String> map = new HashMap<>();
-        map.put("p", "" + limit);
+        map.put("p", "" + page);
         map.put("game_id", id);
         HttpCom.POST(mhandler, "https://api.example/app.php/comment/get_comment", map, false);
     }
@@ -129,8 +129,8 @@ public class GameDetCommentFragment extends Fragment {
                     if (pinglunBeen != null) {
                         errorLayout.setVisibility(View.GONE);
                         springview.setVisibility(View.VISIBLE);
-                        gameInfos.addAll(pinglunBeen);
-                        gameDetListPinglunAdapter.setList(gameInfos);
+                        comments.addAll(pinglunBeen);
+                        gameDetListPinglunAdapter.setList(comments);
                     } else {
                         springview.setVisibility(View.GONE);
                         errorLayout.setVisibility(View.VISIBLE);
@@ -154,8 +154,8 @@ public class GameDetCommentFragment extends Fragment {
                 case 1:
                     ArrayList<PinglunBean> pinglunBeen = HttpUtils.DNSPinglun(msg.obj.toString());
                     if (pinglunBeen != null) {
-                        gameInfos.addAll(pinglunBeen);
-                        gameDetListPinglunAdapter.setList(gameInfos);
+                        comments.addAll(pinglunBeen);
+                        gameDetListPinglunAdapter.setList(comments);
                     } else {
                         ToastUtil.showToast("已经到底了~");
                     }
@@ -201,15 +201,15 @@ public class GameDetCommentFragment extends Fragment {
      * 评论
      */
     private void Pinglun() {
-        final PingLunDialog millionDialog = new PingLunDialog(getActivity(), R.style.MillionDialogStyle);
-        millionDialog.setOkListener(new View.OnClickListener() {
+        final PingLunDialog pingLunDialog = new PingLunDialog(getActivity(), R.style.MillionDialogStyle);
+        pingLunDialog.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = millionDialog.edtCon.getText().toString();
+                String s = pingLunDialog.edtCon.getText().toString();
                 if (s.equals("")) {
                     ToastUtil.showToast("请输入评论内容");
                 } else {
-                    millionDialog.dismiss();
+                    pingLunDialog.dismiss();
                     HashMap<String, String> map = new HashMap<>();
                     map.put("comment", s);
                     map.put("game_id", id);
@@ -218,7 +218,7 @@ public class GameDetCommentFragment extends Fragment {
                 }
             }
         });
-        millionDialog.show();
+        pingLunDialog.show();
     }
 
     /*随后查询评论是否成功*/

@@ -63,7 +63,7 @@ public class ShopFragment extends Fragment {
 	 * Last page requested; a load-more that fails on the network takes it back. initdata resets
 	 * it to 1, so the first load-more after a refresh asks for page 2.
 	 */
-	public int limit = 1;
+	public int page = 1;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
@@ -91,14 +91,14 @@ public class ShopFragment extends Fragment {
 		initdata(1);
 		return inflate;
 	}
-	ArrayList<ShopBean> informationBeen = new ArrayList<>();
+	ArrayList<ShopBean> shopList = new ArrayList<>();
 	/**
 	 * Empties the list before the request, so vhandler's addAll rebuilds it from the requested
 	 * page instead of appending to old items.
 	 */
 	private void initdata(int page){
-		limit = 1;
-		informationBeen.clear();
+		this.page = 1;
+		shopList.clear();
 		Map<String, String> param = new HashMap<>();
 		param.put("p", "" + page);
 		HttpCom.POST(vhandler, "https://api.example/app.php/PointShop/get_lists", param, false);
@@ -145,13 +145,13 @@ public class ShopFragment extends Fragment {
 		}
 	}
 	/**
-	 * Load-more asks for page limit+1. For example, after a refresh with limit 1 it posts p=2, and
+	 * Load-more asks for page+1. For example, after a refresh with page 1 it posts p=2, and
 	 * mhandler appends the result.
 	 */
 	private void onLoadMord() {
-		limit =limit+1;
+		page =page+1;
 		Map<String, String> param = new HashMap<>();
-		param.put("p", "" + limit);
+		param.put("p", "" + page);
 		HttpCom.POST(mhandler, "https://api.example/app.php/PointShop/get_lists", param, false);
 	}
 
@@ -208,10 +208,10 @@ public class ShopFragment extends Fragment {
 				case 1:
 					List<ShopBean> shopBeen = HttpUtils.DNSShopList(msg.obj.toString());
 					if (shopBeen != null) {
-						informationBeen.addAll(shopBeen);
-						shopAdapter.setList(informationBeen);
+						shopList.addAll(shopBeen);
+						shopAdapter.setList(shopList);
 					} else {
-						shopAdapter.setList(informationBeen);
+						shopAdapter.setList(shopList);
 					}
 					break;
 			}
@@ -225,15 +225,15 @@ public class ShopFragment extends Fragment {
 				case 1:
 					List<ShopBean> shopBeen = HttpUtils.DNSShopList(msg.obj.toString());
 					if (shopBeen != null) {
-						informationBeen.addAll(shopBeen);
-						shopAdapter.setList(informationBeen);
+						shopList.addAll(shopBeen);
+						shopAdapter.setList(shopList);
 					} else {
 						// A null page from load-more counts as the end. Items already shown stay.
 						ToastUtil.showToast("已经到底了~");
 					}
 					break;
 				case 2:
-					limit = limit - 1;
+					page = page - 1;
 					break;
 			}
 		}

@@ -55,7 +55,7 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
     TextView errorText;
     @BindView(R.id.error_layout)
     RelativeLayout errorLayout;
-    private int limit = 1;
+    private int page = 1;
 
     private DiscountListAdapter discountListAdapter;
     private String s;
@@ -140,24 +140,24 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
     }
 
     private void initdata(String name) {
-        limit = 1;
+        page = 1;
         Map<String, String> map = new HashMap<>();
         if (name != null) {
-            map.put("p", "" + limit);
+            map.put("p", "" + page);
             map.put("version", "1");
             map.put("name", name);//附带
             HttpCom.POST(handler, "https://api.example/app.php/Game/get_discount_game_lists", map,false);
         } else {
-            map.put("p", "" + limit);
+            map.put("p", "" + page);
             map.put("version", "1");
             HttpCom.POST(handler, "https://api.example/app.php/Game/get_discount_game_lists", map,false);
         }
     }
 
     private void onLoadMord() {
-        limit++;
+        page++;
         Map<String, String> map = new HashMap<>();
-        map.put("p", "" + limit);//分页（页码，从1开始）
+        map.put("p", "" + page);//分页（页码，从1开始）
         map.put("version", "1");
         if (s != null&&!s.equals("")) {
             map.put("name", s);//附带
@@ -179,7 +179,7 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
                     }
                     break;
                 case 2:
-                    limit--;
+                    page--;
                     break;
             }
         }

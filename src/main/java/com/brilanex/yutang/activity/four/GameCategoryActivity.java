@@ -75,7 +75,7 @@ public class GameCategoryActivity extends BaseFragmentActivity {
      * Page number sent as "p". initdata resets it to 1, and onLoadmore raises it before each
      * request.
      */
-    private int limit=1;
+    private int page=1;
 
     @Override
     public void initView() {
@@ -114,19 +114,19 @@ public class GameCategoryActivity extends BaseFragmentActivity {
         String url="https://api.example/app.php/Game/get_game_lists_by_type";
         HashMap<String,String> map=new HashMap<>();
         // Any search or refresh restarts at page 1, so the next load more asks for page 2.
-        limit=1;
+        page=1;
         // The branches differ only by "name". s is not checked for empty here, so the search
         // button sends "name" even when the box is blank.
         if (s!=null){
             map.put("type",id);
             map.put("name",s);
-            map.put("p",""+limit);
+            map.put("p",""+page);
             map.put("version","1");
             HttpCom.POST(handler,url,map,false);
         }else{
             map.put("type",id);
             map.put("version","1");
-            map.put("p",""+limit);
+            map.put("p",""+page);
             HttpCom.POST(handler,url,map,false);
         }
 
@@ -207,7 +207,7 @@ public class GameCategoryActivity extends BaseFragmentActivity {
                     break;
                 case 2:
                     // The shown list stays, and the failed page is asked for again next time.
-                    limit--;
+                    page--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
@@ -226,10 +226,10 @@ public class GameCategoryActivity extends BaseFragmentActivity {
 
         @Override
         public void onLoadmore() {
-            limit++;
+            page++;
             String url="https://api.example/app.php/Game/get_game_lists_by_type";
             HashMap<String,String> map=new HashMap<>();
-            map.put("p",""+limit);
+            map.put("p",""+page);
             map.put("type",id);
             map.put("version","1");
             if (s!=null&&!s.equals("")){

@@ -54,25 +54,25 @@ public class MyCollectionActivity extends BaseFragmentActivity {
     SpringView springview;
     private MyCollectionListAdapter myCollectionListAdapter;
     /**
-     * This is the page number sent as "p", starting at 1. It is not a row count.
+     * This is the page number sent as "p", starting at 1.
      */
-    private int limit = 1;
+    private int page = 1;
     ArrayList<AppInfo> gameInfos = new ArrayList<>();
 
     SpringView.OnFreshListener onFreshListener = new SpringView.OnFreshListener() {
         @Override
         public void onRefresh() {
             // Refresh goes back to page 1, and handler then replaces the whole list.
-            limit = 1;
-            initdata(limit);
+            page = 1;
+            initdata(page);
         }
 
         @Override
         public void onLoadmore() {
             // Load more asks for the next page, for example 2 after 1, and vhandler appends it to
             // the list.
-            limit += 1;
-            initdata(limit);
+            page += 1;
+            initdata(page);
         }
     };
 
@@ -87,14 +87,14 @@ public class MyCollectionActivity extends BaseFragmentActivity {
             springview.onFinishFreshAndLoad();
             switch (msg.what) {
                 case 1:
-                    ArrayList<AppInfo> dnssc = HttpUtils.DNSSC(msg.obj.toString());
-                    if (dnssc != null) {
+                    ArrayList<AppInfo> games = HttpUtils.DNSSC(msg.obj.toString());
+                    if (games != null) {
                         myshoulist.setVisibility(View.VISIBLE);
                         errorLayout.setVisibility(View.GONE);
                         // The list is cleared before addAll so that a refresh does not duplicate
                         // the items.
                         gameInfos.clear();
-                        gameInfos.addAll(dnssc);
+                        gameInfos.addAll(games);
                         myCollectionListAdapter.setList(gameInfos);
                     } else {
                         myshoulist.setVisibility(View.GONE);
@@ -119,9 +119,9 @@ public class MyCollectionActivity extends BaseFragmentActivity {
             springview.onFinishFreshAndLoad();
             switch (msg.what) {
                 case 1:
-                    ArrayList<AppInfo> dnssc = HttpUtils.DNSSC(msg.obj.toString());
-                    if (dnssc != null) {
-                        gameInfos.addAll(dnssc);
+                    ArrayList<AppInfo> games = HttpUtils.DNSSC(msg.obj.toString());
+                    if (games != null) {
+                        gameInfos.addAll(games);
                         myCollectionListAdapter.setList(gameInfos);
                     } else {
                         ToastUtil.showToast("已经到底了~");
@@ -129,7 +129,7 @@ public class MyCollectionActivity extends BaseFragmentActivity {
                     break;
                 case 2:
                     // The failed page is asked for again by the next load more.
-                    limit -= 1;
+                    page -= 1;
                     ToastUtil.showToast("网络异常");
                     break;
             }
@@ -162,7 +162,7 @@ public class MyCollectionActivity extends BaseFragmentActivity {
             }
         });
         // The first load always uses page 1, so it goes through handler.
-        initdata(limit);
+        initdata(page);
     }
 
     /**

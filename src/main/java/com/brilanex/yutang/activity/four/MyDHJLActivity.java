@@ -40,10 +40,10 @@ public class MyDHJLActivity extends BaseFragmentActivity {
     private TextView errorText;
     private PopupWindow_ShaiXuan popupWindow;
     private DHJLAdapter adapter = new DHJLAdapter();
-    private int limit = 1;
+    private int page = 1;
     /** 筛选：空为全部，1 商品，2 平台币 */
     private String type = "";
-    List<ShopBean> informationBeen = new ArrayList<>();
+    List<ShopBean> records = new ArrayList<>();
 
     @Override
     public void initView() {
@@ -72,7 +72,7 @@ public class MyDHJLActivity extends BaseFragmentActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(MyDHJLActivity.this, DHXQActivity.class);
-                intent.putExtra("id", informationBeen.get(position).id);
+                intent.putExtra("id", records.get(position).id);
                 startActivity(intent);
             }
         });
@@ -85,7 +85,7 @@ public class MyDHJLActivity extends BaseFragmentActivity {
 
             @Override
             public void onLoadmore() {
-                limit++;
+                page++;
                 HttpCom.POST(mhandler, HttpCom.MyDHJLURL, params(), false);
             }
         });
@@ -116,13 +116,13 @@ public class MyDHJLActivity extends BaseFragmentActivity {
     private HashMap<String, String> params() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Utils.getLoginUser().token);
-        map.put("p", "" + limit);
+        map.put("p", "" + page);
         map.put("type", type);
         return map;
     }
 
     private void initdata() {
-        limit = 1;
+        page = 1;
         HttpCom.POST(handler, HttpCom.MyDHJLURL, params(), false);
     }
 
@@ -133,9 +133,9 @@ public class MyDHJLActivity extends BaseFragmentActivity {
             switch (msg.what) {
                 case 1:
                     List<ShopBean> list = HttpUtils.DNSDHJL(msg.obj.toString());
-                    informationBeen.clear();
+                    records.clear();
                     if (list != null) {
-                        informationBeen.addAll(list);
+                        records.addAll(list);
                         errorLayout.setVisibility(View.GONE);
                         springview.setVisibility(View.VISIBLE);
                     } else {
@@ -161,7 +161,7 @@ public class MyDHJLActivity extends BaseFragmentActivity {
             if (msg.what == 1) {
                 List<ShopBean> list = HttpUtils.DNSDHJL(msg.obj.toString());
                 if (list != null) {
-                    informationBeen.addAll(list);
+                    records.addAll(list);
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.showToast("已经到底了~");
@@ -173,12 +173,12 @@ public class MyDHJLActivity extends BaseFragmentActivity {
     class DHJLAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            return informationBeen.size();
+            return records.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return informationBeen.get(position);
+            return records.get(position);
         }
 
         @Override
@@ -191,7 +191,7 @@ public class MyDHJLActivity extends BaseFragmentActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(MyDHJLActivity.this).inflate(R.layout.item_dhjl, parent, false);
             }
-            ShopBean bean = informationBeen.get(position);
+            ShopBean bean = records.get(position);
             Utils.Fill((ImageView) convertView.findViewById(R.id.icon), bean.icon);
             ((TextView) convertView.findViewById(R.id.name)).setText(bean.name);
             ((TextView) convertView.findViewById(R.id.jifen)).setText("数量：" + bean.shuliang + "　消耗积分：" + bean.jifen);

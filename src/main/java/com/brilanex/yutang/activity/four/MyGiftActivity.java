@@ -55,7 +55,7 @@ public class MyGiftActivity extends BaseFragmentActivity {
     /**
      * Page number sent as "p". It starts at 1 and goes back to 1 on every refresh.
      */
-    private int limit=1;
+    private int page=1;
     @Override
     public void initView() {
         // The layout must be set before ButterKnife.bind, which looks the bound ids up in it.
@@ -89,11 +89,11 @@ public class MyGiftActivity extends BaseFragmentActivity {
         // Read again on each refresh. With no logged-in user no request is sent, and the list
         // keeps what it shows.
         loginUser = Utils.getLoginUser();
-                limit = 1;
+                page = 1;
         if (loginUser != null) {
             Map<String, String> map = new HashMap<>();//创建HashMap对象
             map.put("token", loginUser.token);
-            map.put("p", "" + limit);//以键值对的形式分别放入token和p的值
+            map.put("p", "" + page);//以键值对的形式分别放入token和p的值
             // The reply goes to handler, which treats what 1 as a response body and what 2 as a
             // network error.
             HttpCom.POST(handler, "https://games.example/app.php/Gift/get_my_gift_record", map, false);//通过POST方式提交数据，返回json
@@ -102,7 +102,7 @@ public class MyGiftActivity extends BaseFragmentActivity {
     /**
      * Holds the records gathered across pages. It is cleared when page 1 arrives.
      */
-    List<GiftInfo> informationBeen = new ArrayList<>();
+    List<GiftInfo> gifts = new ArrayList<>();
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -114,9 +114,9 @@ public class MyGiftActivity extends BaseFragmentActivity {
                     if (giftInfos!=null) {//说明已经拿到数据
                         errorLayout.setVisibility(View.GONE);
                         springview.setVisibility(View.VISIBLE);
-                        informationBeen.clear();
-                        informationBeen.addAll(giftInfos);
-                        myGiftListAdapter.setList(informationBeen);
+                        gifts.clear();
+                        gifts.addAll(giftInfos);
+                        myGiftListAdapter.setList(gifts);
                     } else {
                         errorLayout.setVisibility(View.VISIBLE);
                         springview.setVisibility(View.GONE);
@@ -150,10 +150,10 @@ public class MyGiftActivity extends BaseFragmentActivity {
             springview.onFinishFreshAndLoad();
             switch (msg.what) {
                 case 1:
-                    List<GiftInfo> jiLuInformationBeen = HttpUtils.DNSGiftJL(msg.obj.toString());
-                    if (jiLuInformationBeen!=null) {
-                        informationBeen.addAll(jiLuInformationBeen);
-                        myGiftListAdapter.setList(informationBeen);
+                    List<GiftInfo> giftInfos = HttpUtils.DNSGiftJL(msg.obj.toString());
+                    if (giftInfos!=null) {
+                        gifts.addAll(giftInfos);
+                        myGiftListAdapter.setList(gifts);
                     } else {
                         // A null parse on a later page counts as the end of the list.
                         ToastUtil.showToast("已经到底了~");
@@ -161,7 +161,7 @@ public class MyGiftActivity extends BaseFragmentActivity {
                     break;
                 case 2:
                     // The failed page is asked for again by the next pull up.
-                    limit--;
+                    page--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
@@ -169,14 +169,14 @@ public class MyGiftActivity extends BaseFragmentActivity {
     };
     /**
      * Asks for the page after the last one requested, or again for one that failed on the
-     * network. Replies go to mhandler, which adds them to informationBeen without clearing it first.
+     * network. Replies go to mhandler, which adds them to gifts without clearing it first.
      */
     private void onLoadMord() {
-        limit++;
+        page++;
         if (loginUser != null) {
             Map<String, String> map = new HashMap<>();
             map.put("token", loginUser.token);
-            map.put("p", "" + limit);
+            map.put("p", "" + page);
             HttpCom.POST(mhandler, "https://games.example/app.php/Gift/get_my_gift_record", map, false);
         }
     }

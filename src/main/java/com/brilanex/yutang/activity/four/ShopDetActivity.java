@@ -75,7 +75,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
 
     protected ShopDetBean shopBean;
     private TitleManger insetance;
-    private String stringExtra;
+    private String shopId;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -113,7 +113,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
         setContentView(R.layout.activity_shop_det);
         ButterKnife.bind(this);
         Utils.initActionBarPosition(this, tou1);
-        stringExtra = getIntent().getStringExtra("id");
+        shopId = getIntent().getStringExtra("id");
 
 
         insetance = TitleManger.getInsetance();
@@ -122,7 +122,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
 
 
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("id", stringExtra);
+        hashMap.put("id", shopId);
 
         HttpCom.POST(handler, "https://shop.example/app.php/PointShop/get_data", hashMap, false);
         guize.setText(HttpCom.guize);
@@ -205,7 +205,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                 String s = shu.getText().toString();
                 Integer integer = Integer.valueOf(s);
                 String s1 = shopjifen.getText().toString();
-                popupWindow_address = new PopupWindow_address(this, stringExtra, integer, s1);
+                popupWindow_address = new PopupWindow_address(this, shopId, integer, s1);
                 popupWindow_address.showAtLocation((View) findViewById(R.id.sxc), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case 2:
@@ -217,8 +217,8 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                 String s3 = shu.getText().toString();
                 Integer integer2 = Integer.valueOf(s3);
                 String s5 = shopjifen.getText().toString();
-                DuihuanDialog millionDialog = new DuihuanDialog(ShopDetActivity.this, R.style.MillionDialogStyle, stringExtra, integer2, s5);
-                millionDialog.show();
+                DuihuanDialog duihuanDialog = new DuihuanDialog(ShopDetActivity.this, R.style.MillionDialogStyle, shopId, integer2, s5);
+                duihuanDialog.show();
                 break;
         }
     }
