@@ -199,17 +199,12 @@ public class HttpCom {
         RequestParams request = new RequestParams(url);
         // 按系统信任的证书校验服务器（xUtils 默认信任任何证书）
         request.setSslSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory());
-        String procode = "";
         if (params != null) {
             /** 遍历所有请求参数 */
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                String valuestr;
                 if (encode) {
-                    /** 将请求参数的值做Base64编码 */
-                    String dd = entry.getValue();
-                    valuestr = Base64.encodeToString(dd.getBytes(), Base64.DEFAULT);
-                    /** 将请求参数添加到请求中 */
-                    request.addBodyParameter(entry.getKey(), valuestr);
+                    /** 将请求参数的值做Base64编码，添加到请求中 */
+                    request.addBodyParameter(entry.getKey(), Base64.encodeToString(entry.getValue().getBytes(), Base64.DEFAULT));
 
                 } else {
                     /** 将请求参数添加到请求中 */
@@ -222,10 +217,9 @@ public class HttpCom {
             fileUtil = new FileUtil();
         }
         // 向请求添加渠道号promote_id
-        String s = fileUtil.getPromoteId();
-        Log.e("获取渠道ID",""+s);
-        procode = s;
-        request.addBodyParameter("promote_id", procode);
+        String promoteId = fileUtil.getPromoteId();
+        Log.e("获取渠道ID",""+promoteId);
+        request.addBodyParameter("promote_id", promoteId);
 
         /** 创建返回信息封装类Message */
         final Message msg = new Message();
@@ -240,8 +234,7 @@ public class HttpCom {
                     if(encode){
                         // 解码返回数据
                         Log.e("返回数据", result);
-                        String value2 = new String(Base64.decode(result, Base64.DEFAULT), "utf-8");
-                        msg.obj = value2;
+                        msg.obj = new String(Base64.decode(result, Base64.DEFAULT), "utf-8");
                         handler.sendMessage(msg);
                     }else {
                         // 针对部分返回内容为BOM格式的数据，进行去除
@@ -267,8 +260,7 @@ public class HttpCom {
                 msg.what = 1;
                 try {
                     /** 解码返回数据 */
-                    String decode = new String(Base64.decode(result, Base64.DEFAULT), "utf-8");
-                    msg.obj = decode;
+                    msg.obj = new String(Base64.decode(result, Base64.DEFAULT), "utf-8");
                     handler.sendMessage(msg);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -278,7 +270,7 @@ public class HttpCom {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 Log.e("POST错误信息", throwable.toString());
                 /** 设置msg的标识，以及通过handler传入msg */
                 msg.what = 2;

@@ -61,7 +61,7 @@ public class HttpUtils {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 Log.e("POST错误信息", throwable.toString());
                 Message msg = new Message();
                 msg.what = 2;
@@ -221,7 +221,7 @@ public class HttpUtils {
     }
 
     /** 发表评论 */
-    public static boolean DNSPiNGLUN(String json) {
+    public static boolean DNSAddPinglun(String json) {
         return ok(json);
     }
 

@@ -42,7 +42,7 @@ public class RegisterVerificationCode extends Fragment {
 
     private RegisterActivity activity;
     //计时器
-    private TimeCount time1;
+    private TimeCount timeCount;
 
     //计时中标记
     private boolean niu;
@@ -52,9 +52,9 @@ public class RegisterVerificationCode extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate1 = inflater.inflate(R.layout.fragment_register_code, null);
-        ButterKnife.bind(this, inflate1);
-        return inflate1;
+        View view = inflater.inflate(R.layout.fragment_register_code, null);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -62,9 +62,9 @@ public class RegisterVerificationCode extends Fragment {
         super.onResume();
         activity = (RegisterActivity) getActivity();
         phone.setText(activity.phone);
-        time1 = new TimeCount(1000 * 60, 1000);
+        timeCount = new TimeCount(1000 * 60, 1000);
         //时间跳动
-        time1.start();
+        timeCount.start();
     }
 
     @OnClick(R.id.next)
@@ -130,7 +130,7 @@ public class RegisterVerificationCode extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        time1.cancel();
+        timeCount.cancel();
     }
 
     //发送验证码结果
@@ -186,7 +186,7 @@ public class RegisterVerificationCode extends Fragment {
                 @Override
                 public void onClick(View v) {
                     PostMobileNumber();
-                    time1.start();
+                    timeCount.start();
                 }
             });
         }

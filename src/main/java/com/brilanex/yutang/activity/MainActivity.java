@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -87,9 +88,9 @@ public class MainActivity extends BaseFragmentActivity{
 
 	RadioGroup.OnCheckedChangeListener onCheckedChangeListener=new RadioGroup.OnCheckedChangeListener() {
 		@Override
-		public void onCheckedChanged(RadioGroup radioGroup, int i) {
-			// i is the checked RadioButton id, not a position. setTabSelection maps it to a page.
-			setTabSelection(i);
+		public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+			// checkedId is a RadioButton id, not a position. setTabSelection maps it to a page.
+			setTabSelection(checkedId);
 		}
 	};
 
@@ -179,8 +180,8 @@ public class MainActivity extends BaseFragmentActivity{
 		rb_mcenter.setCompoundDrawables(null, drawable5, null, null);
 	}
 
-	private void setTabSelection(int index) {
-		switch (index) {
+	private void setTabSelection(int checkedId) {
+		switch (checkedId) {
 			case R.id.rb_home:
 				// false switches pages without the scroll animation.
 				viewPager.setCurrentItem(0, false);
@@ -237,7 +238,7 @@ public class MainActivity extends BaseFragmentActivity{
 	}
 
 	public static void registerNetworkReceiver(){
-		IntentFilter filter=new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+		IntentFilter filter=new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 		IntentFilter installFilter=new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
 		installFilter.addDataScheme("package");
 		if (mActivity!=null){

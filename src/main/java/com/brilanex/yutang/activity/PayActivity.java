@@ -29,7 +29,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
     private String zhanghao;
     private String jine;
     private String jinbi;
-    private Boolean aa = true;//防止经常点击确认支付按钮
+    private Boolean canPay = true;//防止经常点击确认支付按钮
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,8 +92,8 @@ public class PayActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.queren:
-                // Once aa is false, further taps do nothing until the activity is recreated.
-                if (aa)
+                // Once canPay is false, further taps do nothing until the activity is recreated.
+                if (canPay)
                     Pay();
                 break;
             case R.id.popo:
@@ -122,7 +122,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
             // The button is greyed and locked as soon as a method is chosen, whatever the flow
             // below does.
             queren.setBackgroundColor(getResources().getColor(R.color.gray1));
-            aa = false;//只能点击一次确认付款
+            canPay = false;//只能点击一次确认付款
         } else {
             Utils.TS("未选择支付方式");
         }

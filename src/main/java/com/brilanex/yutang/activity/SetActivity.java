@@ -103,10 +103,10 @@ public class SetActivity extends BaseFragmentActivity{
                 // be reset on every draw.
                 if (!hasMeasured) {
                     int height = toubu.getMeasuredHeight();
-                    ViewGroup.LayoutParams layoutParams1 = wave.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = wave.getLayoutParams();
                     Log.e("toubu的高", "" + height);
-                    layoutParams1.height = height;
-                    wave.setLayoutParams(layoutParams1);//最重要，设置界面的高度
+                    layoutParams.height = height;
+                    wave.setLayoutParams(layoutParams);//最重要，设置界面的高度
                     wave.setBorder(0, 0);
                     hasMeasured = true;
                 }
@@ -246,7 +246,7 @@ public class SetActivity extends BaseFragmentActivity{
                     // The text "安装" is set only once the APK file exists (by handler or
                     // onSuccess). Any other text starts a download instead.
                     if (banben.getText().toString().equals("安装")){
-                            File ap = Utils.getApkFile(String.valueOf(1));
+                            File ap = Utils.getApkFile("1");
                             // The file is checked again on every install click, because it may
                             // have changed since it was downloaded.
                             if (Utils.hasOwnSignature(this, ap)) {
@@ -345,7 +345,7 @@ public class SetActivity extends BaseFragmentActivity{
                                about.version_hao,about.versionUrl);
                     switch (updateStatus) {
                         case 1:
-                            File apkFile = Utils.getApkFile(String.valueOf(1));
+                            File apkFile = Utils.getApkFile("1");
                             if (Utils.isApkOfVersion(apkFile, about.version_hao)) {
                                 banben.setText("安装");
                             }else {
@@ -382,9 +382,9 @@ public class SetActivity extends BaseFragmentActivity{
     /**
      * Downloads the APK to the same fixed path that handler and the install click read from.
      */
-    protected void StartDown(String key) {
+    protected void StartDown(String url) {
         //异步下载
-        RequestParams entity = new RequestParams(key);
+        RequestParams entity = new RequestParams(url);
         //设置断点续传
         entity.setAutoResume(true);
         //不自动命名
@@ -392,7 +392,7 @@ public class SetActivity extends BaseFragmentActivity{
         entity.setCancelFast(true);
         entity.setExecutor(exec);
         //设置路径，方便安装
-        entity.setSaveFilePath(Utils.getApkFile(String.valueOf(1)).getAbsolutePath());
+        entity.setSaveFilePath(Utils.getApkFile("1").getAbsolutePath());
         x.http().get(entity, new Callback.ProgressCallback<File>() {
 
 
@@ -417,8 +417,8 @@ public class SetActivity extends BaseFragmentActivity{
             }
 
             @Override
-            public void onSuccess(File arg0) {
-                File ap = Utils.getApkFile(String.valueOf(1));
+            public void onSuccess(File result) {
+                File ap = Utils.getApkFile("1");
                 // A file that fails the check is deleted, so a later version check won't show "安装"
                 // for it.
                 if (!Utils.hasOwnSignature(SetActivity.this, ap)) {

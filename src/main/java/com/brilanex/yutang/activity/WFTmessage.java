@@ -13,6 +13,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import http.HttpCom;
 import http.HttpUtils;
 
 import org.json.JSONException;
@@ -71,11 +72,11 @@ public class WFTmessage {
                                 msgApi.sendReq(request);
                             }else {
                                 String tokenId=jsonObject.getString("token_id");
-                                RequestMsg msg1 = new RequestMsg();
-                                msg1.setTokenId(tokenId);
-                                msg1.setAppId("YOUR_WECHAT_APP_ID");//微信支付的时候传入
-                                msg1.setTradeType(MainApplication.WX_APP_TYPE);
-                                PayPlugin.unifiedAppPay(activity, msg1);
+                                RequestMsg requestMsg = new RequestMsg();
+                                requestMsg.setTokenId(tokenId);
+                                requestMsg.setAppId(HttpCom.AppId);//微信支付的时候传入
+                                requestMsg.setTradeType(MainApplication.WX_APP_TYPE);
+                                PayPlugin.unifiedAppPay(activity, requestMsg);
                             }
                         }else {
                             String return_msg=jsonObject.getString("return_msg");

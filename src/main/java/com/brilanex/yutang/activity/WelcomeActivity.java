@@ -124,8 +124,8 @@ public class WelcomeActivity extends Activity {
                         if (aboutUs == null) {
                             break;
                         }
-                        int verison = Utils.verison_update(aboutUs.version_hao, aboutUs.versionUrl);
-                        switch (verison) {
+                        int updateStatus = Utils.verison_update(aboutUs.version_hao, aboutUs.versionUrl);
+                        switch (updateStatus) {
                             case 1:
                                 ver = 1;
                                 break;

@@ -44,7 +44,7 @@ public class VersionDialog extends Dialog {
         ((TextView) findViewById(R.id.context)).setText("最新版本：" + about.version_hao);
         findViewById(R.id.cancel).setVisibility(View.GONE);
         ok = (TextView) findViewById(R.id.ok);
-        ok.setText(Utils.isApkOfVersion(Utils.getApkFile(String.valueOf(1)), about.version_hao) ? "安装" : "立即更新");
+        ok.setText(Utils.isApkOfVersion(Utils.getApkFile("1"), about.version_hao) ? "安装" : "立即更新");
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class VersionDialog extends Dialog {
 
     /** 签名不是本应用的安装包删掉，可重新下载 */
     private void install() {
-        File ap = Utils.getApkFile(String.valueOf(1));
+        File ap = Utils.getApkFile("1");
         if (Utils.hasOwnSignature(getContext(), ap)) {
             Utils.installApp(Utils.getContext(), ap);
             ok.setText("安装");
@@ -72,13 +72,13 @@ public class VersionDialog extends Dialog {
         }
     }
 
-    private void StartDown(String key) {
+    private void StartDown(String url) {
         ok.setEnabled(false);
-        RequestParams entity = new RequestParams(key);
+        RequestParams entity = new RequestParams(url);
         entity.setAutoResume(true);
         entity.setAutoRename(false);
         entity.setCancelFast(true);
-        entity.setSaveFilePath(Utils.getApkFile(String.valueOf(1)).getAbsolutePath());
+        entity.setSaveFilePath(Utils.getApkFile("1").getAbsolutePath());
         x.http().get(entity, new Callback.ProgressCallback<File>() {
             @Override
             public void onWaiting() {

@@ -59,7 +59,7 @@ public class GiftFragment extends BaseFragment {
     List<GiftInfo> list = new ArrayList<>();
     private ListGiftAdapter listGiftAdapter;
     private int page = 1;
-    private String s = "";
+    private String searchName = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -114,19 +114,19 @@ public class GiftFragment extends BaseFragment {
 
     @OnClick(R.id.sreach)
     public void onClick() {
-        s = gameName.getText().toString();
-        if (s.equals("")) {
+        searchName = gameName.getText().toString();
+        if (searchName.equals("")) {
             initdata(null);
         } else {
-            initdata(s);
+            initdata(searchName);
         }
     }
 
     class JianTing implements SpringView.OnFreshListener {
         @Override
         public void onRefresh() {
-            if (s != null && !s.equals("")) {
-                initdata(s);
+            if (searchName != null && !searchName.equals("")) {
+                initdata(searchName);
             } else {
                 initdata(null);
             }
@@ -139,8 +139,8 @@ public class GiftFragment extends BaseFragment {
             HashMap<String, String> map = new HashMap<>();
             map.put("p", "" + page);
             map.put("version","1");
-            if (s != null && !s.equals("")) {
-                map.put("game_name", s);
+            if (searchName != null && !searchName.equals("")) {
+                map.put("game_name", searchName);
             }
             HttpCom.POST(mhandler, "https://api.example/app.php/Gift/gift_lists_num", map, false);
         }

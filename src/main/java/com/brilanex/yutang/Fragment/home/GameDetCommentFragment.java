@@ -227,7 +227,7 @@ public class GameDetCommentFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (HttpUtils.DNSPiNGLUN(msg.obj.toString())) {
+                    if (HttpUtils.DNSAddPinglun(msg.obj.toString())) {
                         initAndReflsh();
                     }
                     break;

@@ -253,10 +253,10 @@ public class MyFragment extends BaseFragment implements AdapterView.OnItemClickL
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         int status = jsonObject.getInt("status");
                         if (status == 1) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            int base_point = jsonObject1.getInt("base_point");
-                            int increase_point = jsonObject1.getInt("increase_point");
-                            int day = jsonObject1.getInt("day");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            int base_point = data.getInt("base_point");
+                            int increase_point = data.getInt("increase_point");
+                            int day = data.getInt("day");
                             SignDialog signdialog = new SignDialog(getActivity(), R.style.MillionDialogStyle, base_point, increase_point, day);
                             signdialog.show();
                         } else {

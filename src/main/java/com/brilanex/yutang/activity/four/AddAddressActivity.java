@@ -127,8 +127,7 @@ public class AddAddressActivity extends BaseFragmentActivity implements OnAddres
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    boolean b = HttpUtils.DNSSaveAddress(msg.obj.toString());
-                    if (b) {
+                    if (HttpUtils.DNSSaveAddress(msg.obj.toString())) {
                         finish();
                     }
                     break;

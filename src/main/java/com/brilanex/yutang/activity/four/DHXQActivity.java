@@ -127,8 +127,7 @@ public class DHXQActivity extends BaseFragmentActivity {
                 finish();
                 break;
             case R.id.fuzhi:
-                String s = jihuoma.getText().toString();
-                Utils.copy(s);
+                Utils.copy(jihuoma.getText().toString());
                 break;
         }
     }

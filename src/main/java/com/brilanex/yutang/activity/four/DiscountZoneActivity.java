@@ -58,13 +58,13 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
     private int page = 1;
 
     private DiscountListAdapter discountListAdapter;
-    private String s;
+    private String searchName;
     ArrayList<AppInfo> gameInfos = new ArrayList<>();
     SpringView.OnFreshListener onFreshListener = new SpringView.OnFreshListener() {
         @Override
         public void onRefresh() {
-            if (s != null && !s.equals("")) {
-                initdata(s);
+            if (searchName != null && !searchName.equals("")) {
+                initdata(searchName);
             } else {
                 initdata(null);
             }
@@ -159,8 +159,8 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
         Map<String, String> map = new HashMap<>();
         map.put("p", "" + page);//分页（页码，从1开始）
         map.put("version", "1");
-        if (s != null&&!s.equals("")) {
-            map.put("name", s);//附带
+        if (searchName != null&&!searchName.equals("")) {
+            map.put("name", searchName);//附带
         }
         HttpCom.POST(mhandler, "https://api.example/app.php/Game/get_discount_game_lists", map,false);
     }
@@ -203,11 +203,11 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
     }
 
     private void Sreach() {
-        s = gameName.getText().toString();
-        if (s.equals("")) {
+        searchName = gameName.getText().toString();
+        if (searchName.equals("")) {
             initdata(null);
         } else {
-            initdata(s);
+            initdata(searchName);
         }
     }
 }

@@ -70,7 +70,7 @@ public class GameCategoryActivity extends BaseFragmentActivity {
      * Last search text. It stays null until the search button is pressed, and refresh and load
      * more treat an empty string the same as null.
      */
-    private String s=null;
+    private String searchName=null;
     /**
      * Page number sent as "p". initdata resets it to 1, and onLoadmore raises it before each
      * request.
@@ -110,16 +110,16 @@ public class GameCategoryActivity extends BaseFragmentActivity {
         });
     }
 
-    private void initdata(String s) {
+    private void initdata(String name) {
         String url="https://api.example/app.php/Game/get_game_lists_by_type";
         HashMap<String,String> map=new HashMap<>();
         // Any search or refresh restarts at page 1, so the next load more asks for page 2.
         page=1;
-        // The branches differ only by "name". s is not checked for empty here, so the search
+        // The branches differ only by "name". name is not checked for empty here, so the search
         // button sends "name" even when the box is blank.
-        if (s!=null){
+        if (name!=null){
             map.put("type",id);
-            map.put("name",s);
+            map.put("name",name);
             map.put("p",""+page);
             map.put("version","1");
             HttpCom.POST(handler,url,map,false);
@@ -145,8 +145,8 @@ public class GameCategoryActivity extends BaseFragmentActivity {
                     imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 }
                 // Kept in the field so refresh and load more reuse the same filter.
-                s = gameName.getText().toString();
-                initdata(s);
+                searchName = gameName.getText().toString();
+                initdata(searchName);
                 break;
             default:
                 break;
@@ -217,8 +217,8 @@ public class GameCategoryActivity extends BaseFragmentActivity {
         @Override
         public void onRefresh() {
             // A cleared search box falls back to the unfiltered list.
-            if (s!=null&&!s.equals("")){
-                initdata(s);
+            if (searchName!=null&&!searchName.equals("")){
+                initdata(searchName);
             }else {
                 initdata(null);
             }
@@ -232,8 +232,8 @@ public class GameCategoryActivity extends BaseFragmentActivity {
             map.put("p",""+page);
             map.put("type",id);
             map.put("version","1");
-            if (s!=null&&!s.equals("")){
-                map.put("name",s);
+            if (searchName!=null&&!searchName.equals("")){
+                map.put("name",searchName);
             }
             Log.e("请求参数",map.toString());
             HttpCom.POST(mhandler,url,map,false);

@@ -61,8 +61,7 @@ public class ModifyPassWord extends BaseFragmentActivity {
                     Log.e("修改密码json",msg.obj.toString());
                     // The screen moves on only when DNSChagePass returns true. On false nothing
                     // more happens here.
-                    boolean b = HttpUtils.DNSChagePass(msg.obj.toString());
-                    if (b){
+                    if (HttpUtils.DNSChagePass(msg.obj.toString())) {
                         DbManager db = null;
                         try {
                             db = DbUtils.getDB();

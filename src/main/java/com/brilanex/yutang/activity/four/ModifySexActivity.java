@@ -49,8 +49,7 @@ public class ModifySexActivity extends BaseFragmentActivity {
                 case 1:
                     // The screen closes only when DNSGengxin reports success. Otherwise it stays
                     // open and shows nothing.
-                    boolean b = HttpUtils.DNSGengxin(msg.obj.toString());
-                    if (b) {
+                    if (HttpUtils.DNSGengxin(msg.obj.toString())) {
                         finish();
                     }
                     break;

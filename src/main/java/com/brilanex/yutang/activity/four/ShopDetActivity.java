@@ -142,10 +142,9 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
     }
 
     public void jian() {
-        String s = shu.getText().toString();
-        Integer integer = Integer.valueOf(s);
+        Integer count = Integer.valueOf(shu.getText().toString());
         Integer jifen = Integer.valueOf(shopBean.jifen);
-        int i = integer - 1;
+        int i = count - 1;
         if (i == 0) {
             Utils.TS("至少兑换一件");
 
@@ -160,12 +159,10 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
 
     public void jia() {
 
-        String s = shu.getText().toString();
-        String s1 = shopjifen.getText().toString();
-        Integer integer = Integer.valueOf(s);
+        Integer count = Integer.valueOf(shu.getText().toString());
         Integer jifen = Integer.valueOf(shopBean.jifen);
 
-        int i = integer + 1;
+        int i = count + 1;
         if (shopBean !=null && shopBean.xushi==2 && i>1) {
             ToastUtil.showToast("虚拟物品一次兑换一个");
         }
@@ -202,10 +199,8 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                     ToastUtil.showToast("库存不足");
                     return;
                 }
-                String s = shu.getText().toString();
-                Integer integer = Integer.valueOf(s);
-                String s1 = shopjifen.getText().toString();
-                popupWindow_address = new PopupWindow_address(this, shopId, integer, s1);
+                popupWindow_address = new PopupWindow_address(this, shopId,
+                        Integer.valueOf(shu.getText().toString()), shopjifen.getText().toString());
                 popupWindow_address.showAtLocation((View) findViewById(R.id.sxc), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case 2:
@@ -214,10 +209,8 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                     ToastUtil.showToast("库存不足");
                     return;
                 }
-                String s3 = shu.getText().toString();
-                Integer integer2 = Integer.valueOf(s3);
-                String s5 = shopjifen.getText().toString();
-                DuihuanDialog duihuanDialog = new DuihuanDialog(ShopDetActivity.this, R.style.MillionDialogStyle, shopId, integer2, s5);
+                DuihuanDialog duihuanDialog = new DuihuanDialog(ShopDetActivity.this, R.style.MillionDialogStyle, shopId,
+                        Integer.valueOf(shu.getText().toString()), shopjifen.getText().toString());
                 duihuanDialog.show();
                 break;
         }
