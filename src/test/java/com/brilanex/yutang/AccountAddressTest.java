@@ -1,6 +1,5 @@
 package com.brilanex.yutang;
 
-import static com.brilanex.yutang.AccountLoginTest.refused;
 import static com.brilanex.yutang.AccountLoginTest.type;
 import static com.brilanex.yutang.AppTestSupport.PHONE;
 import static com.brilanex.yutang.AppTestSupport.begin;
@@ -9,6 +8,7 @@ import static com.brilanex.yutang.AppTestSupport.follow;
 import static com.brilanex.yutang.AppTestSupport.login;
 import static com.brilanex.yutang.AppTestSupport.texts;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
+import static com.brilanex.yutang.AppTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +66,7 @@ public class AccountAddressTest {
 
     private void save(AddAddressActivity add, String toast) {
         click(add.findViewById(R.id.baocun));
-        refused(toast);
+        waitToast(toast);
     }
 
     @Test

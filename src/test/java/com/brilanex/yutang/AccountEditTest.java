@@ -1,6 +1,5 @@
 package com.brilanex.yutang;
 
-import static com.brilanex.yutang.AccountLoginTest.refused;
 import static com.brilanex.yutang.AccountLoginTest.type;
 import static com.brilanex.yutang.AppTestSupport.PHONE;
 import static com.brilanex.yutang.AppTestSupport.begin;
@@ -9,6 +8,7 @@ import static com.brilanex.yutang.AppTestSupport.follow;
 import static com.brilanex.yutang.AppTestSupport.login;
 import static com.brilanex.yutang.AppTestSupport.tab;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
+import static com.brilanex.yutang.AppTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -81,7 +81,7 @@ public class AccountEditTest {
         ModifySexActivity sex = follow(ModifySexActivity.class);
         click(sex.findViewById(R.id.check_boy));
         click(sex.findViewById(R.id.ok));
-        refused("请选择性别");
+        waitToast("请选择性别");
         click(sex.findViewById(R.id.check_girl));
         click(sex.findViewById(R.id.ok));
         waitFor("sex saved", sex::isFinishing);
@@ -99,7 +99,7 @@ public class AccountEditTest {
         type(pass, R.id.edt_new, "111111");
         type(pass, R.id.edt_agin, "222222");
         click(pass.findViewById(R.id.ok));
-        refused("两次输入不一致");
+        waitToast("两次输入不一致");
         type(pass, R.id.edt_agin, "111111");
         click(pass.findViewById(R.id.ok));
         follow(LoginActivity.class);
@@ -129,7 +129,7 @@ public class AccountEditTest {
         ((EditText) dialog.findViewById(R.id.real_name)).setText("张三");
         ((EditText) dialog.findViewById(R.id.idcard)).setText("12345");
         click(dialog.findViewById(R.id.ok));
-        refused("身份证号格式不正确");
+        waitToast("身份证号格式不正确");
         ((EditText) dialog.findViewById(R.id.idcard)).setText("11010119900101123X");
         click(dialog.findViewById(R.id.ok));
         waitFor("verified", () -> shown(R.id.renzheng_state).equals("已认证"));

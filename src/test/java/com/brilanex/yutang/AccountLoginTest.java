@@ -6,6 +6,7 @@ import static com.brilanex.yutang.AppTestSupport.click;
 import static com.brilanex.yutang.AppTestSupport.follow;
 import static com.brilanex.yutang.AppTestSupport.texts;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
+import static com.brilanex.yutang.AppTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
@@ -49,20 +49,16 @@ public class AccountLoginTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static void refused(String toast) {
-        waitFor(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void loginRefusesEmptyFieldsAndWrongPassword() {
         click(login.findViewById(R.id.login));
-        refused("请输入账号");
+        waitToast("请输入账号");
         type(login, R.id.account, PHONE);
         click(login.findViewById(R.id.login));
-        refused("请输入密码");
+        waitToast("请输入密码");
         type(login, R.id.password, "000000");
         click(login.findViewById(R.id.login));
-        refused("密码错误");
+        waitToast("密码错误");
         assertNull(Utils.getLoginUser());
     }
 
@@ -79,7 +75,7 @@ public class AccountLoginTest {
         waitFor("code page", () -> reg.findViewById(R.id.ed_code) != null);
         type(reg, R.id.ed_code, "000000");
         click(reg.findViewById(R.id.next));
-        refused("验证码错误");
+        waitToast("验证码错误");
         type(reg, R.id.ed_code, Backend.state().smsCodes.get(phone));
         click(reg.findViewById(R.id.next));
         waitFor("finish page", () -> reg.findViewById(R.id.chagePass) != null);

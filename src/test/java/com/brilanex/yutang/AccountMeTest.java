@@ -1,6 +1,5 @@
 package com.brilanex.yutang;
 
-import static com.brilanex.yutang.AccountLoginTest.refused;
 import static com.brilanex.yutang.AccountLoginTest.type;
 import static com.brilanex.yutang.AppTestSupport.PASSWORD;
 import static com.brilanex.yutang.AppTestSupport.PHONE;
@@ -10,6 +9,7 @@ import static com.brilanex.yutang.AppTestSupport.follow;
 import static com.brilanex.yutang.AppTestSupport.login;
 import static com.brilanex.yutang.AppTestSupport.tab;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
+import static com.brilanex.yutang.AppTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -92,7 +92,7 @@ public class AccountMeTest {
         assertFalse(dialog.isShowing());
 
         click(me.findViewById(R.id.qiandao));
-        refused("今日已签到");
+        waitToast("今日已签到");
         assertEquals(510, Backend.state().users.get(PHONE).point);
     }
 

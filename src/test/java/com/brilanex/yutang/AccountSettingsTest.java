@@ -1,12 +1,12 @@
 package com.brilanex.yutang;
 
-import static com.brilanex.yutang.AccountLoginTest.refused;
 import static com.brilanex.yutang.AppTestSupport.begin;
 import static com.brilanex.yutang.AppTestSupport.click;
 import static com.brilanex.yutang.AppTestSupport.follow;
 import static com.brilanex.yutang.AppTestSupport.login;
 import static com.brilanex.yutang.AppTestSupport.tab;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
+import static com.brilanex.yutang.AppTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -95,7 +95,7 @@ public class AccountSettingsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         assertEquals("0KB", text(set, R.id.zhazha));
         click(set.findViewById(R.id.qingli));
-        refused("暂无缓存垃圾");
+        waitToast("暂无缓存垃圾");
     }
 
     @Test
@@ -115,7 +115,7 @@ public class AccountSettingsTest {
         assertEquals(View.GONE, set.findViewById(R.id.banben).getVisibility());
         click(set.findViewById(R.id.version));
         // the served package is not signed as this app, so it is refused and removed
-        refused("更新失败");
+        waitToast("更新失败");
         assertFalse(Utils.getApkFile("1").exists());
     }
 
@@ -137,7 +137,7 @@ public class AccountSettingsTest {
         click(about.findViewById(R.id.gzh_lay));
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("示例游戏", clip.getText().toString());
-        refused("复制完成");
+        waitToast("复制完成");
         click(about.findViewById(R.id.wangzhan_lay));
         Intent site = started(WebGuanWangActivity.class);
         assertEquals("http://api.example/", site.getStringExtra("url"));
@@ -150,6 +150,6 @@ public class AccountSettingsTest {
         click(set.findViewById(R.id.tuichu));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         assertNull(Utils.getLoginUser());
-        refused("退出");
+        waitToast("退出");
     }
 }

@@ -7,6 +7,7 @@ import static com.brilanex.yutang.AppTestSupport.follow;
 import static com.brilanex.yutang.AppTestSupport.login;
 import static com.brilanex.yutang.AppTestSupport.texts;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
+import static com.brilanex.yutang.AppTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,7 +115,7 @@ public class MyListsPayTest {
         State.Order o = order();
         assertEquals(1, o.code);
         assertEquals("30.00", o.price);
-        waitFor("the Alipay result", () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("支付未完成");
         assertTrue(PayTask.lastOrderInfo, PayTask.lastOrderInfo.startsWith("out_trade_no=" + o.order_no + "&"));
         assertTrue(PayTask.lastOrderInfo.contains("&total_fee=30.00&sign="));
     }

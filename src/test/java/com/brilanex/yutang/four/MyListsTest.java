@@ -9,6 +9,7 @@ import static com.brilanex.yutang.AppTestSupport.pull;
 import static com.brilanex.yutang.AppTestSupport.tab;
 import static com.brilanex.yutang.AppTestSupport.texts;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
+import static com.brilanex.yutang.AppTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +45,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
@@ -185,7 +185,7 @@ public class MyListsTest {
         assertTrue(rows(list).startsWith("仙侠传说 礼包10 激活码：CODE10\n"));
         assertTrue(rows(list).endsWith("仙侠传说 礼包0 激活码：CODE0\n"));
         pull(spring, -300);
-        waitFor("the end", () -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("已经到底了~");
         assertEquals(11, list.getAdapter().getCount());
     }
 

@@ -7,6 +7,7 @@ import static com.brilanex.yutang.AppTestSupport.pull;
 import static com.brilanex.yutang.AppTestSupport.tab;
 import static com.brilanex.yutang.AppTestSupport.texts;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
+import static com.brilanex.yutang.AppTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +63,7 @@ public class GiftTest {
         pull(root.findViewById(R.id.springview), -300);
         waitFor("page 2", () -> list.getCount() == 12);
         pull(root.findViewById(R.id.springview), -300);
-        waitFor("end", () -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("已经到底了~");
         pull(root.findViewById(R.id.springview), 300);
         waitFor("refresh", () -> list.getCount() == 10);
 
@@ -99,7 +100,7 @@ public class GiftTest {
         assertTrue(texts(list.getChildAt(0)).contains("剩余：2"));
 
         click(list.getChildAt(0).findViewById(R.id.lingqu));
-        waitFor("refusal", () -> "您已领取过该礼包".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("您已领取过该礼包");
         assertEquals(1, Backend.state().claims.size());
         assertEquals(Arrays.asList("XX-1002", "XX-1003"), Backend.state().gifts.get(0).codes);
     }

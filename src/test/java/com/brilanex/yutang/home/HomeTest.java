@@ -6,6 +6,7 @@ import static com.brilanex.yutang.AppTestSupport.follow;
 import static com.brilanex.yutang.AppTestSupport.pull;
 import static com.brilanex.yutang.AppTestSupport.texts;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
+import static com.brilanex.yutang.AppTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -114,7 +115,7 @@ public class HomeTest {
         pull(spring, -300);
         waitFor("second page", () -> rows(list) == 12);
         pull(spring, -300);
-        waitFor("end", () -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("已经到底了~");
         assertEquals(12, rows(list));
 
         ((EditText) cat.findViewById(R.id.game_name)).setText("龙城");
@@ -144,7 +145,7 @@ public class HomeTest {
         pull(spring, -300);
         waitFor("second page", () -> rows(list) == 11);
         pull(spring, -300);
-        waitFor("end", () -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("已经到底了~");
 
         ((EditText) zone.findViewById(R.id.game_name)).setText("三国");
         click(zone.findViewById(R.id.sreach));

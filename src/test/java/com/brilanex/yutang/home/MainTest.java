@@ -5,6 +5,7 @@ import static com.brilanex.yutang.AppTestSupport.click;
 import static com.brilanex.yutang.AppTestSupport.follow;
 import static com.brilanex.yutang.AppTestSupport.texts;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
+import static com.brilanex.yutang.AppTestSupport.waitToast;
 import static com.brilanex.yutang.home.HomeTest.main;
 import static com.brilanex.yutang.home.HomeTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -104,7 +104,7 @@ public class MainTest {
         assertEquals("立即更新", ok.getText().toString());
         click(ok);
         // the served file is not an APK signed as this app, so it is deleted, not installed
-        waitFor("refused", () -> "更新失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("更新失败");
         assertFalse(Utils.getApkFile("1").exists());
         assertEquals("立即更新", ok.getText().toString());
     }

@@ -9,6 +9,7 @@ import static com.brilanex.yutang.AppTestSupport.pull;
 import static com.brilanex.yutang.AppTestSupport.tab;
 import static com.brilanex.yutang.AppTestSupport.texts;
 import static com.brilanex.yutang.AppTestSupport.waitFor;
+import static com.brilanex.yutang.AppTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,10 +81,6 @@ public class ShopTest {
         ActivityController<ShopDetActivity> c = Robolectric.buildActivity(ShopDetActivity.class, intent).setup();
         waitFor("detail", () -> texts(c.get().findViewById(R.id.title)).equals(name + "\n"));
         return c;
-    }
-
-    static void waitToast(String text) {
-        waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static void assertStarted(Class<?> cls) {
