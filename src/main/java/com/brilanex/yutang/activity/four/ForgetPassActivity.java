@@ -70,9 +70,9 @@ public class ForgetPassActivity extends BaseFragmentActivity {
 
     /**
      * 根据标识 访问页面
-     * @param integer
+     * @param page
      */
-    public void setNumberPages(int integer){
+    public void setNumberPages(int page){
         // The keyboard is hidden before the swap so it does not stay open over the next page.
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
@@ -81,7 +81,7 @@ public class ForgetPassActivity extends BaseFragmentActivity {
         FragmentTransaction mTransaction=manager.beginTransaction();
         // Any value other than 0 or 1 commits an empty transaction and leaves the current page in
         // place.
-        switch (integer){
+        switch (page){
             case 0:
                 mTransaction.replace(R.id.frame,new ForgetPassOneFragment());
                 break;

@@ -64,10 +64,10 @@ public class RegisterActivity extends BaseFragmentActivity {
     /**
      * 根据标识 访问页面
      */
-    public void setNumberPages(int integer) {
-        form.setVisibility(integer == 1 ? View.VISIBLE : View.GONE);
+    public void setNumberPages(int page) {
+        form.setVisibility(page == 1 ? View.VISIBLE : View.GONE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        switch (integer) {
+        switch (page) {
             case 1:
                 transaction.replace(R.id.frame, new RegisterPhoneFragment());
                 break;
