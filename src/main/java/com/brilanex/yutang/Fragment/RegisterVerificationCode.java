@@ -78,11 +78,11 @@ public class RegisterVerificationCode extends Fragment {
 
     //上传验证码
     private void Next() {
-        String s = edCode.getText().toString();
-        String s1 = time.getText().toString();
-        if (s.equals("")) {
+        String code = edCode.getText().toString();
+        String timeText = time.getText().toString();
+        if (code.equals("")) {
             ToastUtil.showToast("请输入验证码");
-        } else if(s1.equals("重新获取验证码")){
+        } else if(timeText.equals("重新获取验证码")){
             ToastUtil.showToast("请重新获取验证码");
         }else{
 
@@ -94,7 +94,7 @@ public class RegisterVerificationCode extends Fragment {
 
             map.put("phone", activity1.phone);
 
-            map.put("v_code", s);
+            map.put("v_code", code);
             HttpCom.POST(vhandler, "https://api.example/app.php/user/user_phone_register", map, false);
         }
     }
